@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Same five viewIds as the list and grid bindings, with the same clear, check and mark logic.
+ */
+public final class ToggleBinding extends ToggleBaseBinding {
+    @Nullable
+    public static final SparseIntArray viewIds;
+
+    public long dirtyFlags;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(2131362263, 1);
+        viewIds.put(2131362266, 2);
+        viewIds.put(2131362264, 3);
+        viewIds.put(2131362265, 4);
+        viewIds.put(2131362789, 5);
+    }
+
+    public ToggleBinding(View view, int localFieldCount) {
+        super(view, localFieldCount);
+    }
+
+    @Override
+    public final void s0() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean v0() {
+        synchronized (this) {
+            if (dirtyFlags != 0)
+                return true;
+            return false;
+        }
+    }
+
+    @Override
+    public final void w0() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        z0();
+    }
+}

@@ -1,0 +1,300 @@
+package app.core
+
+import android.content.Context
+import android.graphics.Path
+import android.graphics.Rect
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.widget.i0_2
+import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
+
+/**
+ * Holds a single object whose role depends on which of the methods below is used.
+ */
+class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
+    /**
+     * Each method casts this to the type its role needs, so calling a method that belongs to
+     * another role throws ClassCastException.
+     */
+    var value: Any? = null
+
+    /**
+     * Kind 1 gives a concurrent queue, 5 a list, 10 a map that putState can lock on; any other
+     * kind falls back to q.a_2.
+     */
+    constructor(kind: Int) {
+        this.value = when (kind) {
+            1 -> ConcurrentLinkedQueue<Any?>()
+            5 -> ArrayList<Any?>()
+            10 -> LinkedHashMap<Any?, Any?>()
+            else -> q.a_2<Any?, Any?>()
+        }
+    }
+
+    /**
+     * The value must be an AppCompatDelegateImpl. This moves actionModeView's margins onto the
+     * insets, keeps statusGuard sized to the top inset, and may consume that top inset.
+     */
+    override fun a(view: View, insets: O.e0_2): O.e0_2 {
+        // Kept so the end can return the incoming insets object unchanged when the top was not
+        // altered.
+        val initialTop = insets.d()
+        val delegate = value as AppCompatDelegateImpl
+        var top = insets.d()
+        var showStatusGuard = false
+        val actionModeView = delegate.x
+        if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
+            val layoutParams = delegate.x.layoutParams as ViewGroup.MarginLayoutParams
+            var layoutChanged: Boolean
+            if (delegate.x.isShown) {
+                // Both rects are allocated on the first shown pass and reused on later passes.
+                if (delegate.f0 == null) {
+                    delegate.f0 = Rect()
+                    delegate.g0 = Rect()
+                }
+                val insetsRect = delegate.f0
+                val localInsets = delegate.g0
+                // Rect.set takes left, top, right, bottom, so b, d, c and a map to those sides.
+                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
+                val subDecor = delegate.D_3
+                if (Build.VERSION.SDK_INT >= 29) {
+                    i0_2.a_2.a(subDecor, insetsRect, localInsets)
+                } else {
+                    // Before API 29 the platform method is only reachable through reflection.
+                    if (!i0_2.a) {
+                        // Set before the lookup so a failed lookup is not retried; the method then
+                        // stays null and the call is skipped.
+                        i0_2.a = true
+                        try {
+                            i0_2.b = View::class.java.getDeclaredMethod(
+                                "computeFitSystemWindows",
+                                Rect::class.java,
+                                Rect::class.java,
+                            )
+                            if (!i0_2.b.isAccessible) {
+                                i0_2.b.isAccessible = true
+                            }
+                        } catch (e: NoSuchMethodException) {
+                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
+                        }
+                    }
+                    val method = i0_2.b
+                    if (method != null) {
+                        try {
+                            method.invoke(subDecor, insetsRect, localInsets)
+                        } catch (e: Exception) {
+                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
+                        }
+                    }
+                }
+                // The margins follow insetsRect as it stands after the call; if no call ran, it
+                // still holds the incoming insets.
+                val guardTop = insetsRect.top
+                val guardLeft = insetsRect.left
+                val guardRight = insetsRect.right
+                val rootInsets = O.N_2.e_2.a(delegate.D_3)
+                val systemLeft = if (rootInsets == null) 0 else rootInsets.b()
+                val systemRight = if (rootInsets == null) 0 else rootInsets.c()
+                // Layout params are reassigned only when a margin really differs, which avoids a
+                // relayout on every insets pass.
+                if (layoutParams.topMargin == guardTop && layoutParams.leftMargin == guardLeft
+                    && layoutParams.rightMargin == guardRight
+                ) {
+                    layoutChanged = false
+                } else {
+                    layoutParams.topMargin = guardTop
+                    layoutParams.leftMargin = guardLeft
+                    layoutParams.rightMargin = guardRight
+                    layoutChanged = true
+                }
+                val context = delegate.m
+                // The guard is created only once a positive top inset appears, and starts GONE
+                // until visibility is settled at the end. Width -1 is MATCH_PARENT and gravity 51
+                // is TOP (48) | LEFT (3).
+                if (guardTop > 0 && delegate.F_3 == null) {
+                    delegate.F_3 = View(context)
+                    delegate.F_3.visibility = View.GONE
+                    val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
+                    params.leftMargin = systemLeft
+                    params.rightMargin = systemRight
+                    // Index -1 appends the guard after the existing children.
+                    delegate.D_3.addView(delegate.F_3, -1, params)
+                } else {
+                    val statusGuard = delegate.F_3
+                    if (statusGuard != null) {
+                        val guardParams = statusGuard.layoutParams as ViewGroup.MarginLayoutParams
+                        // The height tracks topMargin, which may be 0, and the side margins track
+                        // the root system insets.
+                        if (guardParams.height != layoutParams.topMargin || guardParams.leftMargin != systemLeft
+                            || guardParams.rightMargin != systemRight
+                        ) {
+                            guardParams.height = layoutParams.topMargin
+                            guardParams.leftMargin = systemLeft
+                            guardParams.rightMargin = systemRight
+                            delegate.F_3.layoutParams = guardParams
+                        }
+                    }
+                }
+                val statusGuard = delegate.F_3
+                showStatusGuard = statusGuard != null
+                // The background colour is chosen only while the guard is not yet visible, so it
+                // is not reset on every pass.
+                if (showStatusGuard && statusGuard.visibility != View.VISIBLE) {
+                    val guard = delegate.F_3
+                    // 0x2000 marks a light status bar.
+                    guard.setBackgroundColor(
+                        D.a_2.getColor(
+                            context,
+                            if ((guard.windowSystemUiVisibility and 0x2000) != 0) 2131099654 else 2131099653,
+                        )
+                    )
+                }
+                // With the guard shown and K_3 false, the top inset is consumed so that views
+                // below do not pad for it again.
+                if (!delegate.K_3 && showStatusGuard) {
+                    top = 0
+                }
+            } else if (layoutParams.topMargin != 0) {
+                layoutParams.topMargin = 0
+                layoutChanged = true
+            } else {
+                layoutChanged = false
+            }
+            if (layoutChanged) {
+                delegate.x.layoutParams = layoutParams
+            }
+        }
+        // This runs even when actionModeView is null or lacks margin params; showStatusGuard is
+        // then false and the guard is hidden.
+        val statusGuard = delegate.F_3
+        if (statusGuard != null) {
+            statusGuard.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
+        }
+        return O.N_2.j(
+            view,
+            if (initialTop != top) insets.f(insets.b(), top, insets.c(), insets.a()) else insets,
+        )
+    }
+
+    /**
+     * The value must be a c8.g_2. The body is delivered only for a successful response; any other
+     * response resumes with a failure wrapping it.
+     */
+    override fun b(call: R8.b_2<Any?>, response: R8.x_2<Any?>) {
+        val successful = response.a.e()
+
+        (value as c8.g_2<Any?>).resumeWith(
+            if (successful) Result.success(response.b) else Result.failure(R8.k_2(response))
+        )
+    }
+
+    /**
+     * The list is walked from the end; null entries and entries whose a flag is set are skipped. d
+     * and e are scaled by 100 and f by 360, so 25, 50 and 90 become 0.25, 0.5 and 0.25.
+     */
+    fun applyTrimPaths(path: Path) {
+        val contents = value as ArrayList<a1.t_2?>
+
+        for (i in contents.size - 1 downTo 0) {
+            val trimPath = contents[i]
+            if (trimPath != null && !trimPath.a) {
+                k1.h_2.a(
+                    path,
+                    trimPath.d.l() / 100.0f,
+                    trimPath.e.l() / 100.0f,
+                    trimPath.f.l() / 360.0f,
+                )
+            }
+        }
+    }
+
+    /**
+     * This replaces whatever value held. loadFromBid and setVideoListener do nothing while value
+     * is null.
+     */
+    fun createInterstitialHandler(context: Context, placementId: String, adUnitId: String) {
+        this.value = MBBidNewInterstitialHandler(context, placementId, adUnitId)
+    }
+
+    override fun e(call: R8.b_2<Any?>, e: Throwable) {
+        val failure = Result.failure<Any?>(e)
+
+        (value as c8.g_2<Any?>).resumeWith(failure)
+    }
+
+    /**
+     * A null name gets -1. The first lookup of a name stores a new generated id, so the same name
+     * keeps the same id afterwards.
+     */
+    fun viewIdFor(name: String?): Int {
+        if (name == null) {
+            return -1
+        }
+
+        val ids = value as q.a_2<String, Any>
+        var id = ids.get(name)
+        if (id == null) {
+            id = View.generateViewId()
+            ids.put(name, id)
+        }
+        return (id as Number).toInt()
+    }
+
+    fun loadFromBid(bidToken: String) {
+        val handler = value as MBBidNewInterstitialHandler?
+
+        handler?.loadFromBid(bidToken)
+    }
+
+    override fun get(): Any? {
+        return (value as E7.p_2<*>).value
+    }
+
+    fun putState(cardId: String, key: String?, state: String?) {
+        // This locks on the map itself, so the holder must have been built with kind 10. The inner
+        // map is created on the first state for a card, and a repeated key overwrites the earlier
+        // state.
+        synchronized(value as LinkedHashMap<*, *>) {
+            val cards = value as LinkedHashMap<String, MutableMap<String?, String?>>
+            var card = cards[cardId]
+            if (card == null) {
+                card = LinkedHashMap()
+                cards[cardId] = card
+            }
+            card[key] = state
+        }
+    }
+
+    fun reportEmptyPadding(expressionContext: Z5.a_2) {
+        val message = StringBuilder("Warning occurred while evaluating '").apply {
+            append(expressionContext.a)
+            append("': String for padding is empty.")
+        }.toString()
+        // The warning goes into errors.d before errors.b() is called.
+        val warning = Throwable(message)
+        val errors = value as P5.e_2
+        errors.d.add(warning)
+        errors.b()
+    }
+
+    fun setVideoListener(listener: x2.c_2?) {
+        val handler = value as MBBidNewInterstitialHandler?
+        handler?.setInterstitialVideoListener(listener)
+    }
+
+    /**
+     * The value stays null until it is assigned.
+     */
+    constructor()
+
+    constructor(value: Any?) {
+        this.value = value
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.observers
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.stickers.ImageSticker
+import app.stickers.StickerItem
+import app.utils.CropModeUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import java.util.UUID
+
+class EditorViewModel(val app: Application) : AndroidViewModel(app) {
+
+    @JvmField
+    var isReady = true
+    val savingState = MutableLiveData(false)
+    val busyState = MutableLiveData(false)
+    val scope = D6.b_2.e()
+    /**
+     * Read once at construction, so a later change in status is not reflected here.
+     */
+    val isPro: Boolean = CropModeUtils.isPro(app)
+
+    init {
+        CoroutineScope(Dispatchers.Main + scope)
+    }
+
+    companion object {
+        @JvmStatic
+        fun containsSticker(items: ArrayList<Any>, id: UUID): Boolean {
+            var found = false
+            for (item in items) {
+                when (item) {
+                    is StickerItem -> { if (item.id == id) found = true }
+                    is ImageSticker -> { if (item.id == id) found = true }
+                }
+            }
+            return found
+        }
+    }
+
+    override fun onCleared() {
+        // Cancels the work tied to scope once the ViewModel is cleared.
+        scope.cancel(null)
+    }
+
+}

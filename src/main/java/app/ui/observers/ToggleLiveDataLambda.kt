@@ -1,0 +1,65 @@
+package app.ui.observers
+
+import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
+import kotlin.jvm.internal.Ref
+import media.editor.BackgroundType
+import stickers.ImageSticker
+import stickers.StickerItem
+
+/**
+ * Observes imageSaved, and only a true value does anything.
+ */
+class ToggleLiveDataLambda(
+    val target: EditScreenFragment,
+    val intRef: Ref.IntRef,
+    val intRef2: Ref.IntRef,
+    val floatRef: Ref.FloatRef,
+    val floatRef2: Ref.FloatRef
+) : Function1<Boolean?, Unit> {
+    override fun invoke(p1: Boolean?) {
+        // A null value throws NullPointerException; false is ignored.
+        if (p1!!) {
+            val editScreenFragment = this.target
+            // The refs are read now, so the values written during the save step are the ones
+            // passed on.
+            EditScreenFragment.restoreAfterSave(
+                editScreenFragment,
+                intRef.element,
+                intRef2.element,
+                floatRef.element,
+                floatRef2.element,
+                PreviewReloadLambda(editScreenFragment, 0)
+            )
+            val imageSaved = editScreenFragment.saveViewModel().imageSaved
+            if (imageSaved != null) {
+                // Reset to false after the restore, so the true is handled once and the false that
+                // comes back is ignored.
+                imageSaved.i(false)
+            }
+            // The values read below are not used
+            if (!editScreenFragment.editViewModel().imageData.transform.mirrored &&
+                !editScreenFragment.editViewModel().imageData.transform.flipped &&
+                !(editScreenFragment.editViewModel().imageData.transform.blur > 0f)
+            ) {
+                val rotation = editScreenFragment.editViewModel().imageData.transform.rotation
+                val rotationSign = if (rotation < 0f) -1 else if (rotation == 0f) 0 else 1
+            }
+            if (editScreenFragment.editViewModel().imageData.background.type == BackgroundType.COLOR_HEX) {
+                editScreenFragment.editViewModel().imageData.background
+            } else if (editScreenFragment.editViewModel().imageData.background.type != BackgroundType.COLOR_GRADIENT &&
+                editScreenFragment.editViewModel().imageData.background.type != BackgroundType.PATTERN &&
+                editScreenFragment.editViewModel().imageData.background.type != BackgroundType.TEXTURE
+            ) {
+                editScreenFragment.editViewModel().imageData.background.value.toString()
+            } else {
+                editScreenFragment.editViewModel().imageData.background
+            }
+            for (sticker in editScreenFragment.editViewModel().stickers) {
+                val isImageSticker = sticker is ImageSticker
+            }
+            for (sticker in editScreenFragment.editViewModel().stickers) {
+                val isStickerItem = sticker is StickerItem
+            }
+        }
+    }
+}

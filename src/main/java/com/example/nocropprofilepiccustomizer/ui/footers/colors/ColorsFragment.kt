@@ -1,0 +1,132 @@
+package com.example.nocropprofilepiccustomizer.ui.footers.colors
+
+import footer.BaseFooterFragment
+import pickerdialog.PickerDialogBuilder
+import prefs.AppPreferences
+import flag.ColorFlagView
+import flag.FlagVisibility
+import storage.ContentRepository
+import colorpicker.ColorAdapter
+import app.binding.RecyclerPanelBinding
+import app.ui.observers.EditStateViewModel
+import app.ui.observers.FragmentObserver
+import palette.ColorsViewModel
+import palette.DismissClickListener
+import palette.PositiveClickListener
+import palette.UnlockedObserver
+
+import com.example.nocropprofilepiccustomizer.R
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.zipoapps.premiumhelper.util.n_2
+
+class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener {
+    override fun onColorClick(pos: Int) {
+        // Position 0 reveals the shared panel and position 1 opens the color picker. Any other
+        // position is a texture.
+        when (pos) {
+            0 -> sharedViewModel.isVisible.postValue(true)
+
+            1 -> {
+
+                val dialog = if (colorsViewModel.useDarkTheme) PickerDialogBuilder(requireContext(), R.style.AlertDialogDark)
+                else PickerDialogBuilder(requireContext(), R.style.AlertDialogLight)
+
+                dialog.params.d = getString(R.string.pick_color)
+                dialog.positiveButton(getString(R.string.color_wheel), PositiveClickListener(this))
+
+                dialog.negativeButton(getString(R.string.cancel), DismissClickListener())
+
+                dialog.showAlphaSlider = true
+
+                dialog.bottomSpace = n_2.k(dialog.params.mContext, 10)
+                dialog.showBrightnessSlider = false
+
+
+
+                val flagView = ColorFlagView(requireContext())
+                flagView.mode = FlagVisibility.ALWAYS
+                flagView.isRotationEnabled = true
+
+                // Inflate the flag layout into the flag view and size it to its content
+                val flagLayout = LayoutInflater.from(flagView.context).inflate(R.layout.flag_layout, flagView)
+                // -2 is WRAP_CONTENT for both width and height.
+                flagLayout.layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                // Both specs are UNSPECIFIED with size 0, so the flag measures at its natural size
+                // before it is attached.
+                flagLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
+                // Gives the flag real bounds so the picker can position it before its first layout
+                // pass.
+                flagLayout.layout(0, 0, flagLayout.measuredWidth, flagLayout.measuredHeight)
+                flagView.colorImage = flagView.findViewById<AppCompatImageView>(R.id.flag_image)
+                flagView.setFlagMode(FlagVisibility.ALWAYS)
+
+
+
+                dialog.pickerView.setFlagView(flagView)
+                val dialogAlert = dialog.build()
+
+                dialogAlert.show()
+            }
+            else -> {
+                // Slots 0 and 1 are fixed actions, so textures start at slot 2, e.g. pos 5 selects
+                // texture index 3.
+                sharedViewModel.textureIndex.postValue(pos - 2)
+                sharedViewModel.isBusy.postValue(true)
+            }
+        }
+    }
+
+    lateinit var binding: RecyclerPanelBinding
+    /**
+     * Scoped to the activity, so the state is shared with other fragments. colorsViewModel is
+     * scoped to this fragment.
+     */
+    private val sharedViewModel: EditStateViewModel by activityViewModels()
+
+    private val colorsViewModel: ColorsViewModel by viewModels()
+
+    private val adapter = ColorAdapter(this)
+    private val unlockedObserver = UnlockedObserver(this)
+    private val colorObserver = FragmentObserver(this, 1)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RecyclerPanelBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs once per fragment instance, not each time the view is recreated, so a back-stack
+        // return keeps the earlier snapshot.
+        sharedViewModel.saveSnapshot()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        colorsViewModel.unlockedGradients.value = ContentRepository.readIntList(requireContext(),
+            "UNLOCKED_GRADIENTS"
+        )
+        // Observers are tied to the view lifecycle so they detach when the view is destroyed.
+        colorsViewModel.unlockedState.observe(viewLifecycleOwner,unlockedObserver)
+        colorsViewModel.colorChanges.observe(viewLifecycleOwner, colorObserver)
+        // Falls back to white when the key is missing or the stored value is null.
+        colorsViewModel.customColor.value = Color.parseColor(AppPreferences.preferences.getString(
+            "CUSTOM_COLOR", "#ffffff") ?: "#ffffff")
+
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
+    }
+}
