@@ -6,9 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.example.nocropprofilepiccustomizer.R;
 
 /**
- * Holds three image views and one Lottie animation view. The constructor takes the animation last,
+ * Holds four image views (the top-left corner icon is looked up in the root) and one Lottie
+ * animation view. The constructor takes the animation last,
  * although it is declared first.
  */
 public final class AnimatedIconsBinding {
@@ -24,6 +26,9 @@ public final class AnimatedIconsBinding {
     @NonNull
     public final ImageView thirdImage;
 
+    @NonNull
+    public final ImageView imgViewCornerTopLeft;
+
     public AnimatedIconsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView firstImage,
                                 @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
                                 @NonNull LottieAnimationView animation) {
@@ -31,5 +36,6 @@ public final class AnimatedIconsBinding {
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
         this.animation = animation;
+        this.imgViewCornerTopLeft = rootView.findViewById(R.id.imgViewCornerTopLeft);
     }
 }

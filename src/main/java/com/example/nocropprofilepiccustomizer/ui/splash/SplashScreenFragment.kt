@@ -9,16 +9,16 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import base.AFragment as BaseFragment
 import app.binding.AnimatedIconsBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.example.nocropprofilepiccustomizer.R
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import predraw.CornerIconsPreDrawAction
 import splashmodel.SplashViewModel
-import util.CropModeUtils
-import viewtree.PreDrawHook
-import viewutil.ViewFinder
+import utils.CropModeUtils
+import androidx.core.view.OneShotPreDrawListener as PreDrawHook
+import views.ViewFinder
 
 class SplashScreenFragment  : BaseFragment() {
 
@@ -40,18 +40,18 @@ class SplashScreenFragment  : BaseFragment() {
 
         // The guidelines are only checked for presence and not kept, but a missing one still
         // aborts inflation.
-        ViewFinder.findChildById(2131362243, view) as Guideline? ?: missingView(2131362243)
-        ViewFinder.findChildById(2131362262, view) as Guideline? ?: missingView(2131362262)
-        ViewFinder.findChildById(2131362267, view) as Guideline? ?: missingView(2131362267)
-        ViewFinder.findChildById(2131362268, view) as Guideline? ?: missingView(2131362268)
-        ViewFinder.findChildById(2131362269, view) as Guideline? ?: missingView(2131362269)
-        ViewFinder.findChildById(2131362270, view) as Guideline? ?: missingView(2131362270)
-        ViewFinder.findChildById(2131362272, view) as Guideline? ?: missingView(2131362272)
-        ViewFinder.findChildById(2131362276, view) as Guideline? ?: missingView(2131362276)
-        val firstImageView = ViewFinder.findChildById(2131362325, view) as ImageView? ?: missingView(2131362325)
-        val secondImageView = ViewFinder.findChildById(2131362326, view) as ImageView? ?: missingView(2131362326)
-        val thirdImageView = ViewFinder.findChildById(2131362329, view) as ImageView? ?: missingView(2131362329)
-        val animationView = ViewFinder.findChildById(2131362410, view) as LottieAnimationView?
+        ViewFinder.findChild(2131362243, view) as Guideline? ?: missingView(2131362243)
+        ViewFinder.findChild(2131362262, view) as Guideline? ?: missingView(2131362262)
+        ViewFinder.findChild(2131362267, view) as Guideline? ?: missingView(2131362267)
+        ViewFinder.findChild(2131362268, view) as Guideline? ?: missingView(2131362268)
+        ViewFinder.findChild(2131362269, view) as Guideline? ?: missingView(2131362269)
+        ViewFinder.findChild(2131362270, view) as Guideline? ?: missingView(2131362270)
+        ViewFinder.findChild(2131362272, view) as Guideline? ?: missingView(2131362272)
+        ViewFinder.findChild(2131362276, view) as Guideline? ?: missingView(2131362276)
+        val firstImageView = ViewFinder.findChild(2131362325, view) as ImageView? ?: missingView(2131362325)
+        val secondImageView = ViewFinder.findChild(2131362326, view) as ImageView? ?: missingView(2131362326)
+        val thirdImageView = ViewFinder.findChild(2131362329, view) as ImageView? ?: missingView(2131362329)
+        val animationView = ViewFinder.findChild(2131362410, view) as LottieAnimationView?
             ?: missingView(2131362410)
 
         // The root must be a ConstraintLayout, otherwise this cast throws.

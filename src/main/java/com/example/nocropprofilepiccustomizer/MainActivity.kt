@@ -1,0 +1,16 @@
+package com.example.nocropprofilepiccustomizer
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.example.nocropprofilepiccustomizer.ui.splash.SplashActivity
+
+/** Hosts the main navigation graph (home, edit screen, settings) in nav_host_fragment. */
+class MainActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        // The splash runs in its own activity over this one; when it finishes, the home screen shows.
+        if (savedInstanceState == null) startActivity(Intent(this, SplashActivity::class.java))
+    }
+}

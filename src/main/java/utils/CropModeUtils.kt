@@ -1,0 +1,15 @@
+package utils
+
+import android.content.Context
+import android.content.res.Configuration
+
+object CropModeUtils {
+    /** The editor's tools; ALL_OPTIONS is the tool list itself. */
+    enum class CropMode { ALL_OPTIONS, ASPECT, FIT, BACKGROUND, FILTERS, STICKERS, TEXT, BLUR, COLORS, PATTERNS, TEXTURES }
+
+    fun isDarkTheme(context: Context): Boolean =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    /** The splash's crop-corner icons are dark art, so they are shown in light mode only. */
+    fun activateCornerIcons(context: Context): Boolean = !isDarkTheme(context)
+}

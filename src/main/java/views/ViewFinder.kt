@@ -1,0 +1,9 @@
+package views
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+object ViewFinder {
+    /** The view with this id below root (root itself is not matched), or null. */
+    fun findChild(id: Int, root: View): View? = ViewBindings.findChildViewById<View>(root, id)
+}
