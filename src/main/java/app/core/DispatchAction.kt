@@ -36,7 +36,7 @@ class DispatchAction(val f: Any, val tag: Int) : () -> Any? {
                 val f = f as EditScreenFragment
                 // The flag is set before the image is hidden and refitted.
                 f.pendingInterstitialAd = true
-                com.zipoapps.premiumhelper.d_2.C.a().g()
+                com.zipoapps.premiumhelper.PremiumHelper.getInstance().g()
                 f.hideMainImage()
                 // The preview's current size is used. Both values are 0 if it has not been laid
                 // out yet.

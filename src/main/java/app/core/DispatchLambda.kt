@@ -43,10 +43,10 @@ class DispatchLambda(val target: Any, val tag: Int) : (Any?) -> Any? {
             }
             3 -> {
                 val a = arg as Activity
-                val ph = target as com.zipoapps.premiumhelper.d_2
+                val ph = target as com.zipoapps.premiumhelper.PremiumHelper
                 // Skipped when f_2.a(a) is true or the activity is a RelaunchPremiumActivity.
                 if (!com.zipoapps.premiumhelper.f_2.a(a) && a !is RelaunchPremiumActivity) {
-                    com.zipoapps.premiumhelper.d_2.m(ph, a, null, false, 16)
+                    com.zipoapps.premiumhelper.PremiumHelper.m(ph, a, null, false, 16)
                 }
                 return Unit
             }

@@ -116,7 +116,7 @@ class EditDataObserver(private val fragment: Fragment, private val kind: Int) : 
                 val fragment = fragment as StickersFragment
                 with(fragment) {
                     showLoadingSelector()
-                    com.zipoapps.premiumhelper.c_2.b()
+                    com.zipoapps.premiumhelper.Premium.hasActivePurchase()
                     with(adapter) {
                         stickerIds = stickers
                         notifyDataSetChanged()
@@ -140,7 +140,7 @@ class EditDataObserver(private val fragment: Fragment, private val kind: Int) : 
                 val fragment = fragment as TexturesFragment
                 with(fragment) {
                     sharedViewModel
-                    com.zipoapps.premiumhelper.c_2.b()
+                    com.zipoapps.premiumhelper.Premium.hasActivePurchase()
                     with(adapter) {
                         val pngFilesList = ArrayList<Int>()
                         // Count the consecutive texture_1, texture_2, ... drawables

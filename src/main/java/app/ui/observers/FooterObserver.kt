@@ -21,8 +21,8 @@ class FooterObserver(private val fragment: EditScreenFragment) : Observer<CropMo
         // or match no branch. It is skipped when the fragment is not attached to an activity.
         fragment.activity?.let { activity ->
             Logger.log("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
-            if(!com.zipoapps.premiumhelper.c_2.b()){
-                com.zipoapps.premiumhelper.c_2.a_2.a(activity, null)
+            if(!com.zipoapps.premiumhelper.Premium.hasActivePurchase()){
+                com.zipoapps.premiumhelper.Premium.Ads.showInterstitialAd(activity, null)
             }
         }
         // Modes without a branch fall to the empty else and do nothing.

@@ -41,7 +41,7 @@ class FragmentObserver(private val fragment: Fragment, private val kind: Int) : 
                 val fragment = fragment as FiltersFragment
                 with(fragment) {
                     sharedViewModel
-                    com.zipoapps.premiumhelper.c_2.b()
+                    com.zipoapps.premiumhelper.Premium.hasActivePurchase()
                     with(adapter) {
                         with(filterViewModel) {
                             val unlockedFilters: ArrayList<String>

@@ -1,8 +1,10 @@
 package app.ui.observers
 
 import androidx.appcompat.app.AppCompatActivity
-import c8.H_2
+import androidx.lifecycle.lifecycleScope
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
+import com.zipoapps.premiumhelper.PremiumHelper
+import kotlinx.coroutines.launch
 
 /**
  * Id 0 opens the premium flow; any other id goes to onImageSaved.
@@ -16,15 +18,11 @@ class PremiumPromptLambda(val target: EditScreenFragment, val id: Int) : Functio
                 // AppCompatActivity or the cast throws.
                 if (activity != null) {
                     val appCompatActivity = activity as AppCompatActivity
-                    val premiumHelper = com.zipoapps.premiumhelper.d_2.a_2.a()
+                    val premiumHelper = PremiumHelper.getInstance()
                     premiumHelper.n.h = true
-                    H_2.c(
-                        com.zipoapps.premiumhelper.util.n_2.q(appCompatActivity),
-                        null,
-                        null,
-                        a7.p_2(555, premiumHelper, appCompatActivity, -1, null, null),
-                        3
-                    )
+                    appCompatActivity.lifecycleScope.launch {
+                        premiumHelper.showHappyMoment(appCompatActivity, -1, 555, null)
+                    }
                 }
             }
 

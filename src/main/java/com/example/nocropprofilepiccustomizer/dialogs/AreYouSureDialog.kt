@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.example.nocropprofilepiccustomizer.R
-import com.zipoapps.premiumhelper.c_2
-import helpers.InterstitialCallback
+import com.zipoapps.premiumhelper.Premium
+import extensions.InterstitialCallbackAdapter as InterstitialCallback
 import helpers.onClick
 import logging.Logger
 
@@ -36,8 +36,8 @@ class AreYouSureDialog : DialogFragment(R.layout.dialog_are_you_sure) {
             Logger.debug("InterstitialAd: showInterstitialAdWithCallback(): Activity=%s", activity.javaClass.simpleName)
             // When this check is true, the action runs straight away; otherwise the same
             // ProceedAction is wrapped in InterstitialCallback and handed over with the activity.
-            if (!c_2.b()) {
-                c_2.a_2.a(activity, InterstitialCallback(proceedAction))
+            if (!Premium.hasActivePurchase()) {
+                Premium.Ads.showInterstitialAd(activity, InterstitialCallback(proceedAction))
             } else {
                 proceedAction.proceed()
             }

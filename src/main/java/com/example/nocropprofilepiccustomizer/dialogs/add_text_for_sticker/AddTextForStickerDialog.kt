@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.SearchBarBinding
 import basedialog.ViewBindingDialog
-import com.zipoapps.premiumhelper.util.n_2
+import androidx.lifecycle.lifecycleScope
 import cropmode.CropModeUtils
 import handlers.ClearTextAction
 import helpers.onClick
@@ -67,7 +67,7 @@ class AddTextForStickerDialog : ViewBindingDialog() {
             isCursorVisible = true
             // Focus and a visible cursor are set first; showing the keyboard is launched as a
             // coroutine rather than called inline.
-            n_2.q(this@AddTextForStickerDialog).launch(block = ShowKeyboardAction(this@AddTextForStickerDialog, this))
+            this@AddTextForStickerDialog.lifecycleScope.launch(block = ShowKeyboardAction(this@AddTextForStickerDialog, this))
         }
         arguments?.let { bundle ->
             val stickerArgs = StickerTextArguments()

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.SettingsBaseBinding
 import com.example.nocropprofilepiccustomizer.R
-import com.zipoapps.premiumhelper.d_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import settingsmodel.SettingsClickListener
 import settingsmodel.SettingsViewModel
 
@@ -38,7 +38,7 @@ class SettingsFragment : Fragment() {
         return binding.root    }
 
     fun updateViews(){
-        val isPremiumVersion = com.zipoapps.premiumhelper.c_2.b()
+        val isPremiumVersion = com.zipoapps.premiumhelper.Premium.hasActivePurchase()
         // The first option is shown only to non-premium users, and the fifth option's title
         // switches between the pro and upgrade labels.
         binding.firstOption.container.visibility = if (!isPremiumVersion) View.VISIBLE
@@ -49,7 +49,7 @@ class SettingsFragment : Fragment() {
         )
         // Only shown while a purchase is active and the premium check still reports no premium.
         binding.secondOption.container.visibility =
-            if (!d_2.a().h() || com.zipoapps.premiumhelper.c_2.b()) View.GONE
+            if (!PremiumHelper.getInstance().h() || com.zipoapps.premiumhelper.Premium.hasActivePurchase()) View.GONE
             else View.VISIBLE
     }
 

@@ -29,7 +29,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.zipoapps.premiumhelper.util.n_2
+import android.util.TypedValue
 
 class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener {
     override fun onColorClick(pos: Int) {
@@ -50,7 +50,7 @@ class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener
 
                 dialog.showAlphaSlider = true
 
-                dialog.bottomSpace = n_2.k(dialog.params.mContext, 10)
+                dialog.bottomSpace = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, dialog.params.mContext.resources.displayMetrics).toInt()
                 dialog.showBrightnessSlider = false
 
 
