@@ -2,6 +2,7 @@ package utils
 
 import android.content.Context
 import android.content.res.Configuration
+import com.zipoapps.premiumhelper.Premium
 
 object CropModeUtils {
     /** The editor's tools; ALL_OPTIONS is the tool list itself. */
@@ -9,6 +10,8 @@ object CropModeUtils {
 
     fun isDarkTheme(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    fun isPro(context: Context): Boolean = Premium.hasActivePurchase()
 
     /** The splash's crop-corner icons are dark art, so they are shown in light mode only. */
     fun activateCornerIcons(context: Context): Boolean = !isDarkTheme(context)

@@ -12,12 +12,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.ui.observers.EditorViewModel;
 
+import com.example.nocropprofilepiccustomizer.R;
+
 import com.example.nocropprofilepiccustomizer.customComponents.PreviewImageView;
 import com.example.stickerlibrary.custom_views.StickerHolderView;
 
 /**
- * Main editor binding. It holds eleven image views, a preview, a sticker holder, a fragment
- * container, a title and a nested toolbar binding.
+ * Main editor binding (layout screen_edit). It holds eleven image views, a preview, a sticker
+ * holder, the active-option icon, a title, a nested toolbar binding and the header and controls.
  */
 public abstract class MainBinding extends ViewDataBinding {
     /**
@@ -59,16 +61,16 @@ public abstract class MainBinding extends ViewDataBinding {
     public final ImageView imageTop;
 
     @NonNull
-    public final FragmentContainerView fragmentContainer;
+    public final ImageView fragmentContainer;
 
     @NonNull
-    public final PreviewImageView previewView;
+    public final PreviewImageView mainImage;
 
     @NonNull
-    public final StickerHolderView stickerHolder;
+    public final StickerHolderView stickerHolderView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     /**
      * A nested plain binding, not a data-bound one.
@@ -79,17 +81,52 @@ public abstract class MainBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    // The header, the editing-controls toggle, the sticker and image controls and the footer's
+    // navigation host, looked up in the root.
+    @NonNull
+    public final View header;
+
+    @NonNull
+    public final View backButton;
+
+    @NonNull
+    public final View saveSticker;
+
+    @NonNull
+    public final View mainStateUi;
+
+    @NonNull
+    public final View optionsControllerUi;
+
+    @NonNull
+    public final View previewViewControllerUi;
+
+    @NonNull
+    public final ImageView stickerControls;
+
+    @NonNull
+    public final ImageView imageControls;
+
+    @NonNull
+    public final View activeBottomNavChip;
+
+    @NonNull
+    public final FragmentContainerView navigationFragmentEditFooter;
+
+    @NonNull
+    public final RootBinding imageWithFrame;
+
     /**
      * The parameter order differs from the field declaration order. Callers must pass the views in
      * this signature's order, or same-typed ImageViews land in the wrong fields without error.
      */
-    public MainBinding(View view,
+    public MainBinding(Object bindingComponent, View view,
             ConstraintLayout root, ImageView imageTop,ImageView imageBottom,ImageView imageLeft,ImageView imageRight,
             ImageView imageCenter,ImageView imageHeader,ImageView imageFooter,ImageView imageBadge,ImageView imageOverlay,
-            ImageView imageCorner,RootBinding toolbar,PreviewImageView previewView,FragmentContainerView fragmentContainer,
+            ImageView imageCorner,RootBinding toolbar,PreviewImageView previewView,ImageView fragmentContainer,
             ImageView imageBackground,StickerHolderView stickerHolder,TextView titleText) {
         // Passes 0 as the local field count.
-        super(view, 0);
+        super(bindingComponent, view, 0);
         this.root = root;
         this.imageTop = imageTop;
         this.imageBottom = imageBottom;
@@ -102,11 +139,22 @@ public abstract class MainBinding extends ViewDataBinding {
         this.imageOverlay = imageOverlay;
         this.imageCorner = imageCorner;
         this.toolbar = toolbar;
-        this.previewView = previewView;
+        this.mainImage = previewView;
         this.fragmentContainer = fragmentContainer;
         this.imageBackground = imageBackground;
-        this.stickerHolder = stickerHolder;
-        this.titleText = titleText;
+        this.stickerHolderView = stickerHolder;
+        this.title = titleText;
+        this.header = view.findViewById(R.id.header);
+        this.backButton = view.findViewById(R.id.backButton);
+        this.saveSticker = view.findViewById(R.id.saveSticker);
+        this.mainStateUi = view.findViewById(R.id.mainStateUi);
+        this.optionsControllerUi = view.findViewById(R.id.optionsControllerUi);
+        this.previewViewControllerUi = view.findViewById(R.id.previewViewControllerUi);
+        this.stickerControls = view.findViewById(R.id.stickerControls);
+        this.imageControls = view.findViewById(R.id.imageControls);
+        this.activeBottomNavChip = view.findViewById(R.id.activeBottomNavChip);
+        this.navigationFragmentEditFooter = view.findViewById(R.id.editorContainer);
+        this.imageWithFrame = new RootBinding(view.findViewById(R.id.imageWithFrame));
     }
 
     public abstract void setState(@Nullable EditorViewModel state);

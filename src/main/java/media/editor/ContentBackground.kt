@@ -17,7 +17,7 @@ data class ContentBackground(
 	/**
 	 * An unparseable colorHex is logged and leaves color at 0 rather than throwing.
 	 */
-	constructor(colorHex: String, type: BackgroundType) : this(colorHex = colorHex, type = type) {
+	constructor(colorHex: String, type: BackgroundType) : this(drawableId = 0, colorHex = colorHex, type = type) {
 		this.colorHex = colorHex
 		this.color = try {
 			Color.parseColor(colorHex)

@@ -13,6 +13,11 @@ data class PreviewImageData(
 	var filterApplied: FilterList = FilterList("Original", FilterDefaults.originalFilters)
 )  {
 	
+	/** Set once the image has been saved, so leaving the editor asks nothing more. */
+	var show_completion_state: Boolean = false
+
+	val isEdited: Boolean get() = hasEdits()
+
 	companion object {
 		/**
 		 * Blur at intensity 1.5 is what reset and hasEdits treat as unedited.

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.stickers.ImageSticker
 import app.stickers.StickerItem
-import app.utils.CropModeUtils.CropMode
+import sticker.ImageSticker
+import utils.CropModeUtils.CropMode
 import media.editor.FilterList
 import media.editor.PreviewImageData
 
@@ -23,14 +23,15 @@ class EditStateViewModel : ViewModel() {
     var hasEdits: Boolean = false
 
     /**
-     * Only these four fields are compared, so other differences in the image data do not count as
-     * changes.
+     * Only the aspect, scale, rotation and flips are compared, so other differences in the image
+     * data do not count as changes.
      */
-    fun hasChanges(): Boolean = saved.hasEdits ||
+    fun hasChanges(): Boolean = saved.hasEdits() ||
         current.aspect != saved.aspect ||
-        current.scale != saved.scale ||
-        current.rotate != saved.rotate ||
-        current.flip != saved.flip
+        current.mediaTransformation.scale != saved.mediaTransformation.scale ||
+        current.mediaTransformation.rotation != saved.mediaTransformation.rotation ||
+        current.mediaTransformation.isFlippedX != saved.mediaTransformation.isFlippedX ||
+        current.mediaTransformation.isFlippedY != saved.mediaTransformation.isFlippedY
 
 
     fun saveSnapshot() {
@@ -68,6 +69,60 @@ class EditStateViewModel : ViewModel() {
     @get:JvmName("getUndo") val undo = MutableLiveData<Any>()
     @get:JvmName("getRedo") val redo = MutableLiveData<Any>()
     val showHeader: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    // The edit screen's state
+    /** True asks the edit screen to open the image picker. */
+    val showImagePicker = MutableLiveData<Boolean>()
+    val isPhotoEdited = MutableLiveData<Boolean>()
+    val isLightedImage = MutableLiveData<Boolean>()
+    val previewViewWidth = MutableLiveData<Int>()
+    val previewViewHeight = MutableLiveData<Int>()
+    val previewViewTranslationX = MutableLiveData<Float>()
+    val previewViewTranslationY = MutableLiveData<Float>()
+    val isZooming = MutableLiveData<Boolean>()
+    val bitmap = MutableLiveData<Bitmap?>()
+    val translationXLiveData = MutableLiveData<Float>()
+    val translationYLiveData = MutableLiveData<Float>()
+    val scaleLiveData = MutableLiveData<Float>()
+    val isBaseImage = MutableLiveData<Boolean>()
+    var isStartUpPhase = false
+    val isShowComparisonButton = MutableLiveData<Boolean>()
+    val newFlags = Flags()
+    val activeOptionIconRes = MutableLiveData<Int>()
+    val shouldShowActiveBottomNavChip = MutableLiveData<Boolean>()
+    val selectedObject = MutableLiveData<Any?>()
+    val selectedStickerObjects: MutableList<Any> = mutableListOf()
+    var isShowImageFlippingControls = false
+    val translation = Translation()
+    val mainTabSelected = MutableLiveData<CropMode>()
+    var isShowOptionsLayoutBar = false
+    val appliedStickerObjects: MutableList<Any> = mutableListOf()
+
+    /** The main bar is the tool list itself. */
+    fun getIsMainBarSelected(): Boolean = mainTabSelected.value == CropMode.ALL_OPTIONS
+
+    class Flags {
+        val imageTransform = Flag()
+    }
+
+    class Flag {
+        var enabled = false
+    }
+
+    /** The preview's pan and zoom; reset puts it back at the original zoom, unmoved. */
+    inner class Translation {
+        val zoom_controller = ZoomController()
+
+        fun reset() {
+            translationXLiveData.value = 0f
+            translationYLiveData.value = 0f
+            scaleLiveData.value = zoom_controller.original_zoom
+        }
+    }
+
+    class ZoomController {
+        var original_zoom = 1f
+    }
 
     var freeTrialBitmap: Bitmap? = null
     var hasStickersChanged: Boolean = false

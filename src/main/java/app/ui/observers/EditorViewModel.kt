@@ -2,12 +2,14 @@ package app.ui.observers
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import app.stickers.ImageSticker
 import app.stickers.StickerItem
-import app.utils.CropModeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import sticker.ImageSticker
+import utils.CropModeUtils
 import java.util.UUID
 
 class EditorViewModel(val app: Application) : AndroidViewModel(app) {
@@ -16,11 +18,17 @@ class EditorViewModel(val app: Application) : AndroidViewModel(app) {
     var isReady = true
     val savingState = MutableLiveData(false)
     val busyState = MutableLiveData(false)
-    val scope = D6.b_2.e()
+    val scope = SupervisorJob()
     /**
      * Read once at construction, so a later change in status is not reflected here.
      */
     val isPro: Boolean = CropModeUtils.isPro(app)
+
+    /** Whether the photo is edited; the binding shows it on the header's save control. */
+    val editState = ObservableField<Boolean>()
+
+    /** True while the header is shown: the next tool's title fades it out first. */
+    var isTimeToUpdate = true
 
     init {
         CoroutineScope(Dispatchers.Main + scope)

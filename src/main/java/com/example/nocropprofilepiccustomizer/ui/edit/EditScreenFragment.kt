@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -26,14 +27,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
+import app.binding.MainBinding as EditScreenFragmentLayoutBinding
+import app.ui.observers.EditStateViewModel as EditScreenViewModel
+import app.ui.observers.EditorViewModel as EditScreenFragmentHeaderViewModel
 import base.AFragment
 import com.example.nocropprofilepiccustomizer.customComponents.PreviewImageView
 import com.zipoapps.premiumhelper.Premium
 import com.zipoapps.premiumhelper.PremiumHelper
-import common.AppUtils
-import databinding.EditScreenFragmentLayoutBinding
-import editscreen.EditScreenFragmentHeaderViewModel
-import editscreen.EditScreenViewModel
 import extensions.AdCallback
 import extensions.InterstitialCallbackAdapter
 import extensions.setSafeOnClickListener
@@ -42,6 +42,8 @@ import stickercontrol.TouchController
 import stickerdata.StickerData
 import stickerviews.StickerImage
 import stickerviews.StickerText
+import timber.log.Timber
+import utils.CropModeUtils
 import kotlin.math.sqrt
 
 class EditScreenFragment :
@@ -49,14 +51,14 @@ class EditScreenFragment :
     TouchController.StickerListener,
     NavController.OnDestinationChangedListener,
     PreviewImageView.PreviewImageViewListener {
-    private lateinit var binding: EditScreenFragmentLayoutBinding
+    lateinit var binding: EditScreenFragmentLayoutBinding
     private var isEditingControlsShown = false
 
-    private var pendingInterstitialAd = false
+    var pendingInterstitialAd = false
     private lateinit var imagePickerLauncher: ActivityResultLauncher<String>
 
-    private val headerViewModel: EditScreenFragmentHeaderViewModel by viewModels()
-    private val editViewModel: EditScreenViewModel by activityViewModels()
+    val headerViewModel: EditScreenFragmentHeaderViewModel by viewModels()
+    val editViewModel: EditScreenViewModel by activityViewModels()
 
     /**
      * Held as one shared instance so that re-adding it with the same owner is ignored by LiveData.
@@ -77,9 +79,11 @@ class EditScreenFragment :
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
-        // The picker's return only raises a flag. The fragment resumes after the picker closes, so
-        // onResume sees the flag and acts on it there.
-        imagePickerLauncher = registerForActivityResult(d.c_2()) {
+        // The picked image (none if the pick was cancelled) becomes the current image and the
+        // preview's, and a flag is raised. The fragment resumes after the picker closes, so onResume
+        // sees the flag and acts on it there.
+        imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            uri?.let { editViewModel.current.uri = it; binding.mainImage.submit(editViewModel.current, true) }
             pendingInterstitialAd = true
         }
     }
@@ -250,7 +254,7 @@ class EditScreenFragment :
 
         // The two colors swap between themes. Icon and background always get opposite colors,
         // which keeps them in contrast in both modes.
-        if (AppUtils.is_app_in_dark_mode(requireContext())) {
+        if (CropModeUtils.isDarkTheme(requireContext())) {
             alphaDrawable?.colorFilter =
                 PorterDuffColorFilter(
                     ContextCompat.getColor(requireContext(), 2131099690),
@@ -315,7 +319,7 @@ class EditScreenFragment :
                     }
                 }
             }
-            U8.a_2.a("InterstitialAd: showInterstitialAdWithCallback(): Activity=%s", activity.javaClass.simpleName)
+            Timber.d("InterstitialAd: showInterstitialAdWithCallback(): Activity=%s", activity.javaClass.simpleName)
             if (!Premium.hasActivePurchase()) {
                 Premium.Ads.showInterstitialAd(activity, InterstitialCallbackAdapter(callback))
             } else {
@@ -408,7 +412,7 @@ class EditScreenFragment :
         val currentDestination = binding.navigationFragmentEditFooter.findNavController().currentDestination
 
         if (currentDestination != null && currentDestination.id == 2131362172) {
-            editViewModel.mainTabSelected.value = AppUtils.OptionsMode.ALL_OPTIONS
+            editViewModel.mainTabSelected.value = CropModeUtils.CropMode.ALL_OPTIONS
         }
 
         // Unlisted destinations return without touching the header. This branch returns before
@@ -440,7 +444,7 @@ class EditScreenFragment :
         updateHeaderText(getString(headerText))
     }
 
-    private fun showEditingControls() {
+    fun showEditingControls() {
         binding.mainStateUi.visibility = View.GONE
         binding.optionsControllerUi.visibility = View.VISIBLE
         binding.previewViewControllerUi.visibility = View.VISIBLE
@@ -454,7 +458,7 @@ class EditScreenFragment :
         isEditingControlsShown = false
     }
 
-    private fun updateOptionsVisibility() {
+    fun updateOptionsVisibility() {
         // Toggles only when the shown state differs from the selection, so the views are not reset
         // needlessly.
         if (editViewModel.getIsMainBarSelected()) {
@@ -491,17 +495,17 @@ class EditScreenFragment :
         }
     }
 
-    private fun hideMainImage() {
+    fun hideMainImage() {
         binding.imageWithFrame.root.visibility = View.VISIBLE
         binding.mainImage.visibility = View.INVISIBLE
     }
 
     // Enlarges the preview and the sticker layer to 1.3x the bitmap size (capped by area) and scales the stickers with it.
-    private fun fitImageToScreen(onFitted: (Float, Float) -> Unit) {
+    fun fitImageToScreen(onFitted: (Float, Float) -> Unit) {
         // Requires a laid-out preview. A zero width makes ratio and newScale Infinity or NaN. For
         // a 1000x1500 view the ratio is 1.5.
         val ratio: Double = (binding.mainImage.getHeight().toDouble()) / binding.mainImage.getWidth()
-        var newWidth: Double = ((binding.mainImage.bitmapWidthAndHeight.c as Number).toFloat() * 1.3f).toDouble()
+        var newWidth: Double = ((binding.mainImage.bitmapWidthAndHeight.first as Number).toFloat() * 1.3f).toDouble()
         var newHeight = newWidth * ratio
         // Keeps the enlarged size within 25,000,000 pixels at the same aspect ratio. For example,
         // 5000 wide at ratio 1.5 gives 37,500,000, so the width drops to sqrt(25,000,000 / 1.5) ≈
@@ -547,7 +551,7 @@ class EditScreenFragment :
         binding.mainImage.visibility = View.VISIBLE
     }
 
-    private fun showHeader() {
+    fun showHeader() {
         if (!headerViewModel.isTimeToUpdate) {
             binding.header.animate().alpha(1f).translationY(0f).setDuration(400)
                 .withStartAction { updateOptionsVisibility() }.start()
@@ -561,7 +565,7 @@ class EditScreenFragment :
         }
     }
 
-    private fun setPreviewSize(
+    fun setPreviewSize(
         width: Int,
         height: Int,
         scaleX: Float,

@@ -1,0 +1,31 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import app.binding.MainBindingImpl;
+
+import com.example.nocropprofilepiccustomizer.R;
+
+/** What the data-binding processor would generate: the app's data-bound layouts and their bindings. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.screen_edit) return new MainBindingImpl(component, view);
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}
