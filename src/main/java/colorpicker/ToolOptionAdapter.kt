@@ -10,10 +10,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.example.nocropprofilepiccustomizer.R
 import extensions.onClick
 import java.util.Locale
-import util.CropModeUtils
-import z1.y_2
+import utils.CropModeUtils
 
 /**
  * Shows one option per entry of options, with an icon looked up by name and, where the layout has
@@ -103,7 +105,7 @@ class ToolOptionAdapter(
                 )
                 Glide.with(context)
                     .load(resId)
-                    .apply(H1.g_2.x().u(y_2(40), true))
+                    .apply(RequestOptions().transform(RoundedCorners(40)))
                     .into(icon)
             }
 
@@ -138,7 +140,7 @@ class ToolOptionAdapter(
 
                 Glide.with(context)
                     .load(resId)
-                    .apply(H1.g_2.x().u(y_2(20), true))
+                    .apply(RequestOptions().transform(RoundedCorners(20)))
                     .into(icon)
             }
 

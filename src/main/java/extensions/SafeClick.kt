@@ -15,3 +15,8 @@ fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
         onSafeClick(it)
     }
 }
+
+/** Runs action on each click. */
+fun View.onClick(action: () -> Unit) {
+    setOnClickListener { action() }
+}

@@ -2,6 +2,8 @@ package utils
 
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import com.zipoapps.premiumhelper.Premium
 
 object CropModeUtils {
@@ -10,6 +12,12 @@ object CropModeUtils {
 
     fun isDarkTheme(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    /** The drawable resource with this name, or null when there is none. */
+    fun getDrawableByName(context: Context, name: String): Drawable? {
+        val id = context.resources.getIdentifier(name, "drawable", context.packageName)
+        return if (id == 0) null else ContextCompat.getDrawable(context, id)
+    }
 
     fun isPro(context: Context): Boolean = Premium.hasActivePurchase()
 

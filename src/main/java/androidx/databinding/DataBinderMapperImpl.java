@@ -2,6 +2,9 @@ package androidx.databinding;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ListDetailBinding;
 import app.binding.MainBindingImpl;
 
 import com.example.nocropprofilepiccustomizer.R;
@@ -11,6 +14,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.screen_edit) return new MainBindingImpl(component, view);
+        if (layoutId == R.layout.list_base) {
+            Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, ListDetailBinding.viewIds);
+            return new ListDetailBinding(component, view, (RecyclerView) views[5]);
+        }
         return null;
     }
 

@@ -2,11 +2,11 @@ package app.ui.observers
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.footers.CropModeUtils
-import app.logging.Logger
-import app.navigation.NavControllerLookup
+import androidx.navigation.Navigation as NavControllerLookup
 import com.example.nocropprofilepiccustomizer.R
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
+import timber.log.Timber
+import utils.CropModeUtils
 
 /**
  * Maps each footer mode to a navigation action that starts from the main edit screen.
@@ -20,7 +20,7 @@ class FooterObserver(private val fragment: EditScreenFragment) : Observer<CropMo
         // This block runs for every mode before navigating, including modes that then return early
         // or match no branch. It is skipped when the fragment is not attached to an activity.
         fragment.activity?.let { activity ->
-            Logger.log("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
+            Timber.d("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
             if(!com.zipoapps.premiumhelper.Premium.hasActivePurchase()){
                 com.zipoapps.premiumhelper.Premium.Ads.showInterstitialAd(activity, null)
             }

@@ -27,6 +27,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
+import app.ui.observers.FooterObserver
 import app.binding.MainBinding as EditScreenFragmentLayoutBinding
 import app.ui.observers.EditStateViewModel as EditScreenViewModel
 import app.ui.observers.EditorViewModel as EditScreenFragmentHeaderViewModel
@@ -102,7 +103,7 @@ class EditScreenFragment :
     override fun onPause() {
         // Paired with the add in onResume so only a resumed fragment reacts to destination changes
         // and the listener is never added twice.
-        requireActivity().findNavController(2131362696).removeOnDestinationChangedListener(
+        binding.navigationFragmentEditFooter.findNavController().removeOnDestinationChangedListener(
             this
         )
         super.onPause()
@@ -110,7 +111,7 @@ class EditScreenFragment :
 
     override fun onResume() {
         super.onResume()
-        requireActivity().findNavController(2131362696).addOnDestinationChangedListener(this)
+        binding.navigationFragmentEditFooter.findNavController().addOnDestinationChangedListener(this)
         binding.mainImage.setListener(this)
         if (pendingInterstitialAd) {
             // Cleared before showing so that a later resume does not repeat it for the same pick.
@@ -145,6 +146,7 @@ class EditScreenFragment :
         }
 
         binding.stickerHolderView.setListener(this)
+        editViewModel.footerOption.observe(viewLifecycleOwner, FooterObserver(this))
         binding.fragmentContainer.setColorFilter(Color.WHITE)
 
         editViewModel.isPhotoEdited.observe(viewLifecycleOwner) { booleanIsEdited ->
@@ -408,7 +410,7 @@ class EditScreenFragment :
             "DESTINATION_CHANGE",
             "-----------------\n" + controller + ", \n" + destination + "\n------------------",
         )
-        // Reads the footer's own NavController, which may differ from controller.
+        // Reads the footer's NavController, the one this listener is registered on.
         val currentDestination = binding.navigationFragmentEditFooter.findNavController().currentDestination
 
         if (currentDestination != null && currentDestination.id == 2131362172) {

@@ -43,7 +43,7 @@ class EditBottomScreenFragment:Fragment() {
             override fun onItemClick(position:Int){
                 // A position past 5 returns from onItemClick before footerOption is touched, so
                 // extra array entries do nothing.
-                viewModel.footerOption.j(
+                viewModel.footerOption.setValue(
                     when(position){
                         0 -> CropMode.ASPECT
                         1 -> CropMode.FIT
