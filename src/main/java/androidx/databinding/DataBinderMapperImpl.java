@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.GridBinding;
 import app.binding.ListDetailBinding;
 import app.binding.MainBindingImpl;
 
@@ -17,6 +18,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.list_base) {
             Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, ListDetailBinding.viewIds);
             return new ListDetailBinding(component, view, (RecyclerView) views[5]);
+        }
+        if (layoutId == R.layout.grid_base) {
+            Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, GridBinding.viewIds);
+            return new GridBinding(component, view, (RecyclerView) views[5]);
         }
         return null;
     }

@@ -13,8 +13,8 @@ public abstract class GridBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    public GridBaseBinding(View view, RecyclerView recyclerView) {
-        super(view, 0);
+    public GridBaseBinding(Object bindingComponent, View view, RecyclerView recyclerView) {
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -27,19 +27,19 @@ public final class GridBinding extends GridBaseBinding {
         viewIds.put(2131362789, 5);
     }
 
-    public GridBinding(View view, RecyclerView recyclerView) {
-        super(view, recyclerView);
+    public GridBinding(Object bindingComponent, View view, RecyclerView recyclerView) {
+        super(bindingComponent, view, recyclerView);
     }
 
     @Override
-    public final void s0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean v0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -48,10 +48,20 @@ public final class GridBinding extends GridBaseBinding {
     }
 
     @Override
-    public final void w0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z0();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

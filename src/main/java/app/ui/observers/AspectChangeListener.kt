@@ -17,11 +17,11 @@ class AspectChangeListener(private val fragment: EditScreenFragment) : Function1
         f.editViewModel.current.aspect = ratio
         val binding = f.binding
         binding.mainImage.setAspect(ratio)
-        val lp = (binding.stickerHolder.layoutParams as ConstraintLayout.LayoutParams)
+        val lp = (binding.stickerHolderView.layoutParams as ConstraintLayout.LayoutParams)
         lp.dimensionRatio = ratio
 
         // Reassigning layoutParams requests a new layout; changing lp in place alone does not.
-        binding.stickerHolder.layoutParams = lp
+        binding.stickerHolderView.layoutParams = lp
         // Both steps wait for layout: post runs after the current pass, and the pre-draw action
         // fires once before the next draw.
         run { f.binding.mainImage.post(EditScreenRunnable(f, 2)) }

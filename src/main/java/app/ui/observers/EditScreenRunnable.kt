@@ -1,6 +1,7 @@
 package app.ui.observers
 
 import android.view.View
+import app.core.UnitAction
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 
 /**
@@ -26,7 +27,7 @@ class EditScreenRunnable(
                     fragment.binding.mainImage.height,
                     1f,
                     1f,
-                    PreviewSizeCallbacks.DEFAULT
+                    UnitAction
                 )
             }
         }

@@ -60,6 +60,10 @@ class EditStateViewModel : ViewModel() {
     val textureIndex = MutableLiveData<Int>()
     val backgroundOption = MutableLiveData<FilterList>()
     val showFit = MutableLiveData<Boolean>()
+    /** Set by a tool on each pick. */
+    val isBusy = MutableLiveData<Boolean>()
+    /** True while the fit tool is open. */
+    val closeParentMenuEvent = MutableLiveData<Boolean>()
     val showSave = MutableLiveData<Boolean>()
 
     // Sticker list

@@ -1,7 +1,7 @@
 package app.ui.observers
 
 import android.util.Log
-import app.data.ContentRepository
+import repository.ContentRepository
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import media.editor.BackgroundType
 import media.editor.ContentBackground
@@ -25,7 +25,7 @@ class ImageLoadObserver(private val fragment: EditScreenFragment, private val mo
                     // the view.
                     vm.current = vm.saved.copy()
                     Log.d("ImageDataTest", "load: ${vm.current}")
-                    binding.mainImage.setImageData(vm.current, false)
+                    binding.mainImage.submit(vm.current, false)
                     // Clears the request so that the load is not repeated on redelivery.
                     f.editViewModel.loadImageLiveData.value = false
                     f.updateOptionsVisibility()

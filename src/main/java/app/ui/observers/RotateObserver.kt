@@ -20,7 +20,7 @@ class RotateObserver(private val fragment: EditScreenFragment, private val mode:
                     val f = fragment
                     // Adds a quarter turn to the stored rotation before the view applies it.
                     f.binding.mainImage.renderer.transformation.rotation += 90f
-                    f.binding.mainImage.applyRotation(false)
+                    f.binding.mainImage.applyTransform(false)
                     // Clears the request so that a redelivered true does not turn the image again.
                     f.editViewModel.rotateModeLiveData.value = false
                     f.updateOptionsVisibility()

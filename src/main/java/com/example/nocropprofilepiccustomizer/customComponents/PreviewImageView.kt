@@ -16,14 +16,17 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.withSave
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import media.editor.BackgroundType
+import media.editor.ContentBackground
 import media.editor.FilterList
 import media.editor.FilterType
+import media.editor.MediaTransformation
 import media.editor.PreviewImageData
 import kotlin.math.abs
 import kotlin.math.max
@@ -60,6 +63,13 @@ class PreviewImageView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     private val blockPaint = Paint()
 
+    /** Draws the transformation of the current image data. */
+    inner class Renderer {
+        val transformation: MediaTransformation get() = current.mediaTransformation
+    }
+
+    val renderer = Renderer()
+
     /** The picked image's width and height in pixels, 0 before an image loads. */
     val bitmapWidthAndHeight: Pair<Int, Int> get() = (source?.width ?: 0) to (source?.height ?: 0)
 
@@ -83,6 +93,21 @@ class PreviewImageView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun submitFreshState(state: PreviewImageData) = submit(state, false)
+
+    /** Redraws after the renderer's transformation changed. */
+    fun applyTransform(reload: Boolean) = submit(current, reload)
+
+    /** Gives the frame the ratio "W:H"; the size follows from the constraints. */
+    fun setAspect(ratio: String) = updateLayoutParams<ConstraintLayout.LayoutParams> {
+        width = 0
+        height = 0
+        dimensionRatio = ratio
+    }
+
+    fun setContentBackground(background: ContentBackground) {
+        current.background = background
+        invalidate()
+    }
 
     fun setNewWidth(width: Int) = updateLayoutParams<ViewGroup.LayoutParams> { this.width = width }
 

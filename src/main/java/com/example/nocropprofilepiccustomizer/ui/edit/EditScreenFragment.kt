@@ -27,7 +27,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
+import app.ui.observers.AspectChangeListener
+import app.ui.observers.FlipBlurObserver
 import app.ui.observers.FooterObserver
+import app.ui.observers.ImageLoadObserver
+import app.ui.observers.RotateObserver
 import app.binding.MainBinding as EditScreenFragmentLayoutBinding
 import app.ui.observers.EditStateViewModel as EditScreenViewModel
 import app.ui.observers.EditorViewModel as EditScreenFragmentHeaderViewModel
@@ -147,6 +151,10 @@ class EditScreenFragment :
 
         binding.stickerHolderView.setListener(this)
         editViewModel.footerOption.observe(viewLifecycleOwner, FooterObserver(this))
+        editViewModel.aspect.observe(viewLifecycleOwner, LiveDataObserver(AspectChangeListener(this)))
+        editViewModel.flipModeLiveData.observe(viewLifecycleOwner, LiveDataObserver(FlipBlurObserver(this, 0)))
+        editViewModel.rotateModeLiveData.observe(viewLifecycleOwner, LiveDataObserver(RotateObserver(this, 0)))
+        editViewModel.loadImageLiveData.observe(viewLifecycleOwner, LiveDataObserver(ImageLoadObserver(this, 0)))
         binding.fragmentContainer.setColorFilter(Color.WHITE)
 
         editViewModel.isPhotoEdited.observe(viewLifecycleOwner) { booleanIsEdited ->
@@ -595,6 +603,13 @@ class EditScreenFragment :
         }
         binding.mainImage.post {
             onDone()
+        }
+    }
+
+    /** Lets a function of the value observe a LiveData. */
+    class LiveDataObserver<T>(private val onChange: (T) -> Any?) : Observer<T> {
+        override fun onChanged(value: T) {
+            onChange(value)
         }
     }
 }

@@ -20,8 +20,8 @@ import app.binding.ListBinding
 import app.ui.observers.EditStateViewModel
 import colorpicker.ToolOptionAdapter
 import com.example.nocropprofilepiccustomizer.R
-import cropmode.CropModeUtils
-import footers.BaseFooterFragment
+import base.BaseFooterFragment
+import utils.CropModeUtils
 import viewmodels.AspectViewModel
 import views.ViewFinder
 

@@ -65,24 +65,24 @@ class FitFragment : BaseFooterFragment() {
 
         // Create a ToolOptionAdapter instance
         val adapter = ToolOptionAdapter(
-            context = requireContext(),
-            cropMode = band,
-            elements = optionNames,
-            elementWidth = buttonWidth,
-            elementClickListener = object : ToolOptionAdapter.OptionClickListener {
+            requireContext(),
+            band,
+            optionNames,
+            buttonWidth,
+            object : ToolOptionAdapter.OptionClickListener {
                 override fun onItemClick(position: Int) {
                     // Positions follow the order of R.array.fit_options; positions past 2 open
                     // nothing.
                     when (position) {
-                        0 -> viewModel.flipVisible.value = true
-                        1 -> viewModel.rotateVisible.value = true
-                        2 -> viewModel.loadVisible.value = true
+                        0 -> viewModel.flipModeLiveData.value = true
+                        1 -> viewModel.rotateModeLiveData.value = true
+                        2 -> viewModel.loadImageLiveData.value = true
                     }
                     // Set for every click, including positions with no matching branch.
                     viewModel.isBusy.value = true
                 }
             },
-            screenRatio = optionNames.size.toFloat()
+            optionNames.size.toFloat()
         )
 
         // Set the adapter and layout manager to the RecyclerView

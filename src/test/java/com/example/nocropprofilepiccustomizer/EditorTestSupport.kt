@@ -1,0 +1,59 @@
+package com.example.nocropprofilepiccustomizer
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.observers.EditStateViewModel
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+fun idle() = ShadowLooper.idleMainLooper()
+
+/** A PNG of width x height whose top half is top and bottom half bottom. */
+fun AppCompatActivity.png(name: String, top: Int, bottom: Int, width: Int = 40, height: Int = 40): Uri {
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    for (y in 0 until height) for (x in 0 until width) bitmap.setPixel(x, y, if (y < height / 2) top else bottom)
+    val file = File(cacheDir, name)
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return Uri.fromFile(file)
+}
+
+/** Answers the image picker that the edit screen opened. */
+fun AppCompatActivity.answerPicker(resultCode: Int, uri: Uri?) {
+    val pick = shadowOf(this).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+    shadowOf(this).receiveResult(pick.intent, resultCode, uri?.let { Intent().setData(it) })
+    idle()
+}
+
+/** Starts the app and opens the edit screen from home, without answering its picker. */
+fun startEditor(): AppCompatActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<View>(R.id.editButton).performClick()
+    idle()
+    return main
+}
+
+/** The edit screen with a picked image. */
+fun openEditor(): AppCompatActivity = startEditor().apply {
+    answerPicker(Activity.RESULT_OK, png("picked.png", 0xFFFF0000.toInt(), 0xFF0000FF.toInt()))
+}
+
+val AppCompatActivity.editViewModel: EditStateViewModel get() = ViewModelProvider(this)[EditStateViewModel::class.java]
+
+/** Taps the icon of the option at position in the footer's list with id listId. */
+fun AppCompatActivity.tapOption(listId: Int, position: Int) {
+    val list = findViewById<View>(R.id.editorContainer).findViewById<RecyclerView>(listId)
+    list.scrollToPosition(position)
+    idle()
+    list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.icon).performClick()
+    idle()
+}
