@@ -3,6 +3,7 @@ package colorpicker
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.example.nocropprofilepiccustomizer.R
 import picker.ColorPickerView
 
 /**

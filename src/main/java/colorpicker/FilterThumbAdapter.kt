@@ -12,16 +12,18 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemTextBinding
 import extensions.onClick
+import com.example.nocropprofilepiccustomizer.R
 import media.editor.FilterList
-import util.CropModeUtils
+import utils.CropModeUtils
+import views.ViewFinder
 
 /**
  * items and bitmaps are read at the same position, so bitmaps needs at least as many entries as
  * items.
  */
 class FilterThumbAdapter(
-    private var items: ArrayList<FilterList> = arrayListOf(),
-    private var bitmaps: ArrayList<Bitmap>,
+    var items: ArrayList<FilterList> = arrayListOf(),
+    var bitmaps: ArrayList<Bitmap>,
     private val listener: ThumbSelectListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -33,9 +35,9 @@ class FilterThumbAdapter(
     /**
      * This survives recycling, so rebinding can re-dim whichever view lands on this position.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
-    private var itemWidth = 0
+    var itemWidth = 0
 
     private val ratio = 3.2f
 
@@ -74,18 +76,18 @@ class FilterThumbAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_option_button, parent, false)
         // Every child the binding needs must be present, otherwise the first missing id is reported
         var missingId = R.id.guideline_1
-        if (G0.a_2.a<Guideline>(R.id.guideline_1, view) != null) {
+        if (ViewFinder.findChild(R.id.guideline_1, view) != null) {
             missingId = R.id.guideline_2
-            if (G0.a_2.a<Guideline>(R.id.guideline_2, view) != null) {
+            if (ViewFinder.findChild(R.id.guideline_2, view) != null) {
                 missingId = R.id.guideline_3
-                if (G0.a_2.a<Guideline>(R.id.guideline_3, view) != null) {
+                if (ViewFinder.findChild(R.id.guideline_3, view) != null) {
                     missingId = R.id.guideline_4
-                    if (G0.a_2.a<Guideline>(R.id.guideline_4, view) != null) {
+                    if (ViewFinder.findChild(R.id.guideline_4, view) != null) {
                         missingId = R.id.icon
-                        val icon = G0.a_2.a<ImageView>(R.id.icon, view)
+                        val icon = ViewFinder.findChild(R.id.icon, view) as ImageView?
                         if (icon != null) {
                             missingId = R.id.label
-                            val label = G0.a_2.a<TextView>(R.id.label, view)
+                            val label = ViewFinder.findChild(R.id.label, view) as TextView?
                             if (label != null) {
                                 val binding = ItemTextBinding(view as ConstraintLayout, icon, label)
                                 return ThumbViewHolder(binding)

@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import content.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.binding.ImageCardBinding
-import diskcache.CacheStrategy
-import options.ImageRequestOptions
-import transforms.CornerRounding
-import util.CropModeUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.example.nocropprofilepiccustomizer.R
+import utils.CropModeUtils
 
 /**
  * This class is an adapter for a recycler view that displays patterns that the user can click on
@@ -74,18 +75,16 @@ class PatternAdapter(iPatternClickListener : PatternClickListener) : RecyclerVie
                             "drawable",
                             image.context.packageName
                         )
-                        val requestOptions = ImageRequestOptions
-                            .create()
+                        val requestOptions = RequestOptions()
                             .transform(
-                                CornerRounding(40),
-                                true
+                                RoundedCorners(40)
                             )
 
                         Glide.with(image.context)
                             .`as`(Drawable::class.java)
-                            .d(CacheStrategy.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .load(resourceId)
-                            .a(requestOptions)
+                            .apply(requestOptions)
                             .into(image)
                     }
                 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageCardBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class StickerAdapter(val listener: StickerSelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -28,9 +29,9 @@ class StickerAdapter(val listener: StickerSelectListener) : RecyclerView.Adapter
         // lifecycle.
         Glide.with(binding.image.context)
             .asDrawable()
-            .d(s1.k_2.c)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .load(stickerIds[position])
-            .j()
+            .fitCenter()
             .into(binding.image)
     }
 

@@ -21,6 +21,8 @@ object CropModeUtils {
 
     fun isPro(context: Context): Boolean = Premium.hasActivePurchase()
 
+    fun isLightMode(context: Context): Boolean = !isDarkTheme(context)
+
     /** The splash's crop-corner icons are dark art, so they are shown in light mode only. */
-    fun activateCornerIcons(context: Context): Boolean = !isDarkTheme(context)
+    fun activateCornerIcons(context: Context): Boolean = isLightMode(context)
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewLookup;
+import views.ViewFinder;
 
 public final class GuidedListBinding {
     @NonNull
@@ -32,19 +32,19 @@ public final class GuidedListBinding {
         // Each required child is checked in turn; the id of the first missing one is reported
         int i = 2131362263;
         // The four guidelines only have to be present. None of them is stored on the binding.
-        Guideline endBarrier = (Guideline) ViewLookup.findById(2131362263, root);
+        Guideline endBarrier = (Guideline) ViewFinder.findChild(2131362263, root);
         if (endBarrier != null) {
             i = 2131362264;
-            Guideline endLine = (Guideline) ViewLookup.findById(2131362264, root);
+            Guideline endLine = (Guideline) ViewFinder.findChild(2131362264, root);
             if (endLine != null) {
                 i = 2131362265;
-                Guideline startBarrier = (Guideline) ViewLookup.findById(2131362265, root);
+                Guideline startBarrier = (Guideline) ViewFinder.findChild(2131362265, root);
                 if (startBarrier != null) {
                     i = 2131362266;
-                    Guideline startLine = (Guideline) ViewLookup.findById(2131362266, root);
+                    Guideline startLine = (Guideline) ViewFinder.findChild(2131362266, root);
                     if (startLine != null) {
                         i = 2131362787;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findById(2131362787, root);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(2131362787, root);
                         if (recyclerView != null) {
                             return new GuidedListBinding((ConstraintLayout) root, recyclerView);
                         }

@@ -11,7 +11,11 @@ public final class HistoryListBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    @NonNull
+    public final ConstraintLayout root;
+
     public HistoryListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
+        this.root = rootView;
         this.recyclerView = recyclerView;
     }
 }

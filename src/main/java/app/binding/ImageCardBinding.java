@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Holds one image inside a ConstraintLayout root.
@@ -37,19 +37,19 @@ public final class ImageCardBinding {
         // Each required child is checked in turn; the id of the first missing one is reported
         int i = 2131362257;
         // The guidelines must be present but are not stored. Only the image is kept.
-        Guideline endBarrier = (Guideline) ViewLookup.findById(2131362257, root);
+        Guideline endBarrier = (Guideline) ViewFinder.findChild(2131362257, root);
         if (endBarrier != null) {
             i = 2131362258;
-            Guideline endLine = (Guideline) ViewLookup.findById(2131362258, root);
+            Guideline endLine = (Guideline) ViewFinder.findChild(2131362258, root);
             if (endLine != null) {
                 i = 2131362259;
-                Guideline startBarrier = (Guideline) ViewLookup.findById(2131362259, root);
+                Guideline startBarrier = (Guideline) ViewFinder.findChild(2131362259, root);
                 if (startBarrier != null) {
                     i = 2131362260;
-                    Guideline startLine = (Guideline) ViewLookup.findById(2131362260, root);
+                    Guideline startLine = (Guideline) ViewFinder.findChild(2131362260, root);
                     if (startLine != null) {
                         i = 2131362327;
-                        ImageView image = (ImageView) ViewLookup.findById(2131362327, root);
+                        ImageView image = (ImageView) ViewFinder.findChild(2131362327, root);
                         if (image != null) {
                             return new ImageCardBinding((ConstraintLayout) root, image);
                         }

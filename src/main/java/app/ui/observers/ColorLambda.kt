@@ -18,10 +18,10 @@ class ColorLambda(
                 val binding = editScreenFragment.binding
                 // A null filter throws here, before either the view or imageData changes.
                 binding.mainImage.applyFilter(filter!!)
-                val imageData = editScreenFragment.editViewModel().imageData
+                val imageData = editScreenFragment.editViewModel().current
                 // Stored in imageData as well as on the view, so saved and reloaded state keeps
                 // the filter.
-                imageData.filter = filter
+                imageData.filterApplied = filter
                 EditScreenFragment.onEditChanged(editScreenFragment)
             }
             else -> {

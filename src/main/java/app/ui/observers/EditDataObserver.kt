@@ -7,11 +7,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import app.stickercontrol.StickerEntry
-import app.stickers.ImageSticker
 import app.stickers.StickerItem
-import app.stickerviews.EditorStickerView
+import app.ui.observers.EditorViewModel as HeaderViewModel
+import sticker.ImageSticker
+import stickerviews.StickerText as EditorStickerView
 import com.example.nocropprofilepiccustomizer.R
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import com.example.nocropprofilepiccustomizer.ui.footers.stickers.StickersFragment
@@ -63,7 +64,7 @@ class EditDataObserver(private val fragment: Fragment, private val kind: Int) : 
                             stickerItem,
                             0.25f, true
                         )
-                        fragment.editViewModel.redoEvent.i(stickerItem)
+                        fragment.editViewModel.redoEvent.setValue(stickerItem)
                         fragment.onStickerChanged()
                         // The sticker is added to stickerSource only if its id is not already
                         // there, so adding the same id twice keeps one entry. A null result throws
@@ -76,7 +77,7 @@ class EditDataObserver(private val fragment: Fragment, private val kind: Int) : 
                                 fragment.editViewModel.stickerSource.add(stickerItem)
                             }
                         }
-                        fragment.editViewModel.undoEvent.i(null)
+                        fragment.editViewModel.undoEvent.setValue(null)
                         fragment.showEditingControls()
 
                     }
@@ -96,7 +97,7 @@ class EditDataObserver(private val fragment: Fragment, private val kind: Int) : 
                     }
                     // This follows the same steps as for a StickerItem: redo event, change notice,
                     // add by id, undo event with null, then the editing controls.
-                    fragment.editViewModel.redoEvent.i(imageSticker)
+                    fragment.editViewModel.redoEvent.setValue(imageSticker)
                     fragment.onStickerChanged()
                     HeaderViewModel.containsSticker(
                         fragment.editViewModel.stickerSource,
@@ -106,7 +107,7 @@ class EditDataObserver(private val fragment: Fragment, private val kind: Int) : 
                             fragment.editViewModel.stickerSource.add(imageSticker)
                         }
                     }
-                    fragment.editViewModel.undoEvent.i(null)
+                    fragment.editViewModel.undoEvent.setValue(null)
                     fragment.showEditingControls()
                 }
             }

@@ -62,6 +62,12 @@ class EditStateViewModel : ViewModel() {
     val showFit = MutableLiveData<Boolean>()
     /** Set by a tool on each pick. */
     val isBusy = MutableLiveData<Boolean>()
+    /** Set by the "none" entries of the colour and pattern tools. */
+    val isVisible = MutableLiveData<Boolean>()
+    /** True asks for a pixelated background. */
+    val isLoading = MutableLiveData<Boolean>()
+    /** The sticker (image or text) to add to the edit screen. */
+    val selectedSticker = MutableLiveData<Any?>()
     /** True while the fit tool is open. */
     val closeParentMenuEvent = MutableLiveData<Boolean>()
     val showSave = MutableLiveData<Boolean>()
@@ -70,8 +76,8 @@ class EditStateViewModel : ViewModel() {
     val stickerList: ArrayList<Any> = arrayListOf()
     val stickerSource: ArrayList<Any> = arrayListOf()
     val stickersEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
-    @get:JvmName("getUndo") val undo = MutableLiveData<Any>()
-    @get:JvmName("getRedo") val redo = MutableLiveData<Any>()
+    @get:JvmName("getUndo") val undoEvent = MutableLiveData<Any?>()
+    @get:JvmName("getRedo") val redoEvent = MutableLiveData<Any?>()
     val showHeader: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // The edit screen's state

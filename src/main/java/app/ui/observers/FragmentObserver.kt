@@ -26,7 +26,7 @@ class FragmentObserver(private val fragment: Fragment, private val kind: Int) : 
                 val fragment = fragment as EditScreenFragment
                 // A null bitmap leaves the previous bitmap in place.
                 if (bitmap != null) {
-                    fragment.editViewModel.bitmap = bitmap
+                    fragment.editViewModel.bitmap.value = bitmap
                 }
             }
             1 -> {
@@ -75,7 +75,7 @@ class FragmentObserver(private val fragment: Fragment, private val kind: Int) : 
                             val lockedFilterList = filterViewModel.lockedFilters
                             // indexOf gives -1 when the current filter is not in the list, and
                             // that -1 becomes selectedPosition.
-                            val selectedIndex: Int = filters.indexOf(sharedViewModel.editState.filter)
+                            val selectedIndex: Int = filters.indexOf(sharedViewModel.current.filterApplied)
                             with(adapter) {
                                 this.items = filters
                                 this.bitmaps = thumbBitmaps

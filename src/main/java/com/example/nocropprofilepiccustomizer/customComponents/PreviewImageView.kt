@@ -70,6 +70,17 @@ class PreviewImageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     val renderer = Renderer()
 
+    /** The image's touch state: locked while stickers are being edited over it. */
+    inner class MainImageTouch {
+        val touchState = TouchState()
+    }
+
+    class TouchState {
+        var locked = false
+    }
+
+    val mainImageTouch = MainImageTouch()
+
     /** The picked image's width and height in pixels, 0 before an image loads. */
     val bitmapWidthAndHeight: Pair<Int, Int> get() = (source?.width ?: 0) to (source?.height ?: 0)
 
@@ -102,6 +113,11 @@ class PreviewImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         width = 0
         height = 0
         dimensionRatio = ratio
+    }
+
+    fun applyFilter(filter: FilterList) {
+        current.filterApplied = filter
+        invalidate()
     }
 
     fun setContentBackground(background: ContentBackground) {

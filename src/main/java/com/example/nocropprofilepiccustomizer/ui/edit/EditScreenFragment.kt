@@ -28,9 +28,13 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import app.ui.observers.AspectChangeListener
+import app.ui.observers.ColorLambda
+import app.ui.observers.EditDataObserver
 import app.ui.observers.FlipBlurObserver
 import app.ui.observers.FooterObserver
+import app.ui.observers.FragmentObserver
 import app.ui.observers.ImageLoadObserver
+import app.ui.observers.PickerLambda
 import app.ui.observers.RotateObserver
 import app.binding.MainBinding as EditScreenFragmentLayoutBinding
 import app.ui.observers.EditStateViewModel as EditScreenViewModel
@@ -155,6 +159,16 @@ class EditScreenFragment :
         editViewModel.flipModeLiveData.observe(viewLifecycleOwner, LiveDataObserver(FlipBlurObserver(this, 0)))
         editViewModel.rotateModeLiveData.observe(viewLifecycleOwner, LiveDataObserver(RotateObserver(this, 0)))
         editViewModel.loadImageLiveData.observe(viewLifecycleOwner, LiveDataObserver(ImageLoadObserver(this, 0)))
+        editViewModel.scale.observe(viewLifecycleOwner, LiveDataObserver(FlipBlurObserver(this, 1)))
+        editViewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(RotateObserver(this, 1)))
+        editViewModel.patternIndex.observe(viewLifecycleOwner, LiveDataObserver(ImageLoadObserver(this, 1)))
+        editViewModel.colorIndex.observe(viewLifecycleOwner, LiveDataObserver(PickerLambda(this, 0)))
+        editViewModel.textureIndex.observe(viewLifecycleOwner, LiveDataObserver(PickerLambda(this, 2)))
+        editViewModel.backgroundOption.observe(viewLifecycleOwner, LiveDataObserver(ColorLambda(this, 0)))
+        editViewModel.stickersEnabled.observe(viewLifecycleOwner, LiveDataObserver(ColorLambda(this, 1)))
+        editViewModel.stickersEnabled.observe(viewLifecycleOwner, LiveDataObserver(PickerLambda(this, 1)))
+        editViewModel.selectedSticker.observe(viewLifecycleOwner, EditDataObserver(this, 0))
+        binding.mainImage.getOriginalBitmapThumbnail()?.observe(viewLifecycleOwner, FragmentObserver(this, 0))
         binding.fragmentContainer.setColorFilter(Color.WHITE)
 
         editViewModel.isPhotoEdited.observe(viewLifecycleOwner) { booleanIsEdited ->
@@ -603,6 +617,21 @@ class EditScreenFragment :
         }
         binding.mainImage.post {
             onDone()
+        }
+    }
+
+    fun editViewModel() = editViewModel
+
+    /** A sticker was added or changed, so the stickers no longer match the saved ones. */
+    fun onStickerChanged() {
+        editViewModel.hasStickersChanged = true
+    }
+
+    companion object {
+        /** An edit was applied to the image: the header shows whether the photo now counts as edited. */
+        @JvmStatic
+        fun onEditChanged(fragment: EditScreenFragment) {
+            fragment.editViewModel.isPhotoEdited.value = fragment.editViewModel.current.isEdited
         }
     }
 

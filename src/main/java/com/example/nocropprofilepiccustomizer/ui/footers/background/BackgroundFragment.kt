@@ -42,10 +42,10 @@ class BackgroundFragment : BaseFooterFragment() {
                 // Positions follow the order of R.array.background_options. Reordering that array
                 // changes which mode each item opens. Positions above 3 do nothing.
                 when (position) {
-                    0 -> sharedViewModel.footerOption.j(CropModeUtils.CropMode.BLUR)
-                    1 -> sharedViewModel.footerOption.j(CropModeUtils.CropMode.COLORS)
-                    2 -> sharedViewModel.footerOption.j(CropModeUtils.CropMode.PATTERNS)
-                    3 -> sharedViewModel.footerOption.j(CropModeUtils.CropMode.TEXTURES)
+                    0 -> sharedViewModel.footerOption.setValue(CropModeUtils.CropMode.BLUR)
+                    1 -> sharedViewModel.footerOption.setValue(CropModeUtils.CropMode.COLORS)
+                    2 -> sharedViewModel.footerOption.setValue(CropModeUtils.CropMode.PATTERNS)
+                    3 -> sharedViewModel.footerOption.setValue(CropModeUtils.CropMode.TEXTURES)
                 }
 
             }
@@ -62,10 +62,10 @@ class BackgroundFragment : BaseFooterFragment() {
 
         val adapter = ToolOptionAdapter(
             context = requireContext(),
-            mode = CropModeUtils.CropMode.BACKGROUND,
+            typeOfAdapter = CropModeUtils.CropMode.BACKGROUND,
             options = backgroundOptions,
-            parentWidth = screenWidth, itemClickListener,
-            replaceSize = backgroundOptions.size.toFloat()
+            width = screenWidth, itemClickListener,
+            ratio = backgroundOptions.size.toFloat()
         )
         binding.recyclerView.apply {
             this.adapter = adapter

@@ -91,18 +91,18 @@ class BlurFragment : BaseFooterFragment() {
                 // Positions follow the order of R.array.blur_options. Position 0 applies 1.5f and
                 // position 1 applies 2.5f. Positions above 2 do nothing.
                 when (position) {
-                    0 -> sharedViewModel.scale.i(1.5f)
-                    1 -> sharedViewModel.scale.i(2.5f)
-                    2-> sharedViewModel.isLoading.i(true)
+                    0 -> sharedViewModel.scale.setValue(1.5f)
+                    1 -> sharedViewModel.scale.setValue(2.5f)
+                    2-> sharedViewModel.isLoading.setValue(true)
                 }
             }
         }
         val adapter = ToolOptionAdapter(
             context = requireContext(),
-            mode = CropModeUtils.CropMode.BLUR,
+            typeOfAdapter = CropModeUtils.CropMode.BLUR,
             options = blurOptions,
-            parentWidth = screenWidth, itemClickListener,
-            replaceSize = blurOptions.size.toFloat()
+            width = screenWidth, itemClickListener,
+            ratio = blurOptions.size.toFloat()
         )
         binding.recyclerView.apply {
             this.adapter = adapter

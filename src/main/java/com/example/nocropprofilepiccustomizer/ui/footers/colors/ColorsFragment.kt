@@ -1,11 +1,11 @@
 package com.example.nocropprofilepiccustomizer.ui.footers.colors
 
-import footer.BaseFooterFragment
-import pickerdialog.PickerDialogBuilder
+import base.BaseFooterFragment
+import com.skydoves.colorpickerview.ColorPickerDialog.Builder as PickerDialogBuilder
 import prefs.AppPreferences
 import flag.ColorFlagView
-import flag.FlagVisibility
-import storage.ContentRepository
+import com.skydoves.colorpickerview.flag.FlagMode as FlagVisibility
+import repository.ContentRepository
 import colorpicker.ColorAdapter
 import app.binding.RecyclerPanelBinding
 import app.ui.observers.EditStateViewModel
@@ -34,7 +34,7 @@ import android.util.TypedValue
 class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener {
     override fun onColorClick(pos: Int) {
         // Position 0 reveals the shared panel and position 1 opens the color picker. Any other
-        // position is a texture.
+        // position is a colour background.
         when (pos) {
             0 -> sharedViewModel.isVisible.postValue(true)
 
@@ -43,21 +43,21 @@ class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener
                 val dialog = if (colorsViewModel.useDarkTheme) PickerDialogBuilder(requireContext(), R.style.AlertDialogDark)
                 else PickerDialogBuilder(requireContext(), R.style.AlertDialogLight)
 
-                dialog.params.d = getString(R.string.pick_color)
-                dialog.positiveButton(getString(R.string.color_wheel), PositiveClickListener(this))
+                dialog.setTitle(getString(R.string.pick_color))
+                dialog.setPositiveButton(getString(R.string.color_wheel), PositiveClickListener(this))
 
-                dialog.negativeButton(getString(R.string.cancel), DismissClickListener())
+                dialog.setNegativeButton(getString(R.string.cancel), DismissClickListener())
 
-                dialog.showAlphaSlider = true
+                dialog.attachAlphaSlideBar(true)
 
-                dialog.bottomSpace = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, dialog.params.mContext.resources.displayMetrics).toInt()
-                dialog.showBrightnessSlider = false
+                dialog.setBottomSpace(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, dialog.context.resources.displayMetrics).toInt())
+                dialog.attachBrightnessSlideBar(false)
 
 
 
                 val flagView = ColorFlagView(requireContext())
-                flagView.mode = FlagVisibility.ALWAYS
-                flagView.isRotationEnabled = true
+                flagView.flagMode = FlagVisibility.ALWAYS
+                flagView.isFlipAble = true
 
                 // Inflate the flag layout into the flag view and size it to its content
                 val flagLayout = LayoutInflater.from(flagView.context).inflate(R.layout.flag_layout, flagView)
@@ -74,15 +74,15 @@ class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener
 
 
 
-                dialog.pickerView.setFlagView(flagView)
-                val dialogAlert = dialog.build()
+                dialog.colorPickerView.setFlagView(flagView)
+                val dialogAlert = dialog.create()
 
                 dialogAlert.show()
             }
             else -> {
-                // Slots 0 and 1 are fixed actions, so textures start at slot 2, e.g. pos 5 selects
-                // texture index 3.
-                sharedViewModel.textureIndex.postValue(pos - 2)
+                // Slots 0 and 1 are fixed actions, so the colour backgrounds start at slot 2 (the
+                // custom colour, then the gradients), e.g. pos 5 selects background index 3.
+                sharedViewModel.colorIndex.postValue(pos - 2)
                 sharedViewModel.isBusy.postValue(true)
             }
         }
@@ -95,9 +95,9 @@ class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener
      */
     private val sharedViewModel: EditStateViewModel by activityViewModels()
 
-    private val colorsViewModel: ColorsViewModel by viewModels()
+    val colorsViewModel: ColorsViewModel by viewModels()
 
-    private val adapter = ColorAdapter(this)
+    val adapter = ColorAdapter(this)
     private val unlockedObserver = UnlockedObserver(this)
     private val colorObserver = FragmentObserver(this, 1)
 
@@ -116,7 +116,7 @@ class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        colorsViewModel.unlockedGradients.value = ContentRepository.readIntList(requireContext(),
+        colorsViewModel.unlockedGradients.value = ContentRepository.getIntegerList(requireContext(),
             "UNLOCKED_GRADIENTS"
         )
         // Observers are tied to the view lifecycle so they detach when the view is destroyed.

@@ -20,17 +20,17 @@ import java.util.ArrayList
 
 class FiltersFragment:BaseFooterFragment(),FilterThumbAdapter.ThumbSelectListener{
     private var binding:GuidedListBinding?=null
-    private val  filterViewModel:FilterViewModel by viewModels()
-    private val  sharedViewModel: EditStateViewModel by activityViewModels()
+    val  filterViewModel:FilterViewModel by viewModels()
+    val  sharedViewModel: EditStateViewModel by activityViewModels()
     /**
      * Starts with empty lists; it is attached to the list in onViewCreated.
      */
-    private val adapter=FilterThumbAdapter(ArrayList<Bitmap>(), ArrayList<FilterList>(),this)
+    val adapter=FilterThumbAdapter(ArrayList<FilterList>(), ArrayList<Bitmap>(),this)
     private val observer= FragmentObserver(this, 2)
 
     override fun onItemSelected(filter:FilterList){
-        sharedViewModel.isBusy.i(true)
-        sharedViewModel.backgroundOption.i(filter)
+        sharedViewModel.isBusy.setValue(true)
+        sharedViewModel.backgroundOption.setValue(filter)
     }
 
     override fun onCreate(savedInstanceState:Bundle?){
@@ -38,7 +38,7 @@ class FiltersFragment:BaseFooterFragment(),FilterThumbAdapter.ThumbSelectListene
         // Taken in onCreate, before any filter can be picked.
         sharedViewModel.saveSnapshot()
         // With no bitmap, no thumbnails are built and thumbsLiveData is not updated.
-        sharedViewModel.bitmap?.let {
+        sharedViewModel.bitmap.value?.let {
             with(filterViewModel){
                 // One thumbnail per filter, in the same order, each drawn from the same bitmap at
                 // thumbSize.
@@ -63,7 +63,7 @@ class FiltersFragment:BaseFooterFragment(),FilterThumbAdapter.ThumbSelectListene
 
 
     // Posted once after the loop, so observers get the full list at once.
-    thumbsLiveData.j(thumbnails)
+    thumbsLiveData.postValue(thumbnails)
 
 }
         }

@@ -18,7 +18,7 @@ import app.ui.observers.EditStateViewModel
 import patterns.PatternSelectionViewModel
 import patterns.UnlockedPatternsObserver
 import repository.ContentRepository
-import views.ChildViewFinder
+import views.ViewFinder as ChildViewFinder
 
 class PatternsFragment : BaseFooterFragment(), PatternAdapter.PatternClickListener {
 
@@ -27,7 +27,7 @@ class PatternsFragment : BaseFooterFragment(), PatternAdapter.PatternClickListen
     // This Lazy delegate is pre-initialized but not loaded until first accessed.
     private val viewModel: EditStateViewModel by activityViewModels()
 
-    private val adapter = PatternAdapter(this)
+    val adapter = PatternAdapter(this)
     private val unlockObserver = UnlockedPatternsObserver(this)
 
     // This is where the inflation of the default layout occurs.
@@ -37,15 +37,15 @@ class PatternsFragment : BaseFooterFragment(), PatternAdapter.PatternClickListen
         val view = layoutInflater.inflate(R.layout.history_list, null, false)
         // the four guidelines and the list are required; the first missing one is reported by its id
         var missingId = 2131362263
-        if (ChildViewFinder.findChildView(2131362263, view) as Guideline? != null) {
+        if (ChildViewFinder.findChild(2131362263, view) as Guideline? != null) {
             missingId = 2131362264
-            if (ChildViewFinder.findChildView(2131362264, view) as Guideline? != null) {
+            if (ChildViewFinder.findChild(2131362264, view) as Guideline? != null) {
                 missingId = 2131362265
-                if (ChildViewFinder.findChildView(2131362265, view) as Guideline? != null) {
+                if (ChildViewFinder.findChild(2131362265, view) as Guideline? != null) {
                     missingId = 2131362266
-                    if (ChildViewFinder.findChildView(2131362266, view) as Guideline? != null) {
+                    if (ChildViewFinder.findChild(2131362266, view) as Guideline? != null) {
                         missingId = 2131362790
-                        val recyclerView = ChildViewFinder.findChildView(2131362790, view) as RecyclerView?
+                        val recyclerView = ChildViewFinder.findChild(2131362790, view) as RecyclerView?
                         if (recyclerView != null) {
                             // Cast assumes the layout root is a ConstraintLayout and throws
                             // otherwise.
