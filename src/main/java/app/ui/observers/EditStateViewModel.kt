@@ -101,7 +101,8 @@ class EditStateViewModel : ViewModel() {
     val activeOptionIconRes = MutableLiveData<Int>()
     val shouldShowActiveBottomNavChip = MutableLiveData<Boolean>()
     val selectedObject = MutableLiveData<Any?>()
-    val selectedStickerObjects: MutableList<Any> = mutableListOf()
+    /** The added stickers, in the order they were last selected: an alias of stickerSource. */
+    val selectedStickerObjects: MutableList<Any> get() = stickerSource
     var isShowImageFlippingControls = false
     val translation = Translation()
     val mainTabSelected = MutableLiveData<CropMode>()

@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.observers.EditStateViewModel
 import org.junit.Assert.assertEquals
@@ -42,18 +44,32 @@ fun startEditor(): AppCompatActivity {
     return main
 }
 
-/** The edit screen with a picked image. */
-fun openEditor(): AppCompatActivity = startEditor().apply {
-    answerPicker(Activity.RESULT_OK, png("picked.png", 0xFFFF0000.toInt(), 0xFF0000FF.toInt()))
-}
+/** The edit screen with a picked image of width x height, top half top and bottom half bottom. */
+fun openEditor(width: Int = 40, height: Int = 40, top: Int = 0xFFFF0000.toInt(), bottom: Int = 0xFF0000FF.toInt()): AppCompatActivity =
+    startEditor().apply { answerPicker(Activity.RESULT_OK, png("picked.png", top, bottom, width, height)) }
 
 val AppCompatActivity.editViewModel: EditStateViewModel get() = ViewModelProvider(this)[EditStateViewModel::class.java]
 
-/** Taps the icon of the option at position in the footer's list with id listId. */
-fun AppCompatActivity.tapOption(listId: Int, position: Int) {
+private fun AppCompatActivity.footerList(listId: Int, position: Int): View {
     val list = findViewById<View>(R.id.editorContainer).findViewById<RecyclerView>(listId)
     list.scrollToPosition(position)
     idle()
-    list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.icon).performClick()
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Taps the whole item at position in the footer's list with id listId. */
+fun AppCompatActivity.tapItem(listId: Int, position: Int) {
+    footerList(listId, position).performClick()
+    idle()
+}
+
+/** The fragment the footer shows. */
+val AppCompatActivity.footerFragment: Fragment
+    get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.findFragmentById(R.id.editorContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+/** Taps the icon of the option at position in the footer's list with id listId. */
+fun AppCompatActivity.tapOption(listId: Int, position: Int) {
+    footerList(listId, position).findViewById<View>(R.id.icon).performClick()
     idle()
 }
