@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.nocropprofilepiccustomizer.R
 import extensions.onClick
 
 class ColorAdapter2(
@@ -65,8 +66,8 @@ class ColorAdapter2(
         val colorHolder = holder as ColorViewHolder
         val swatch = colorHolder.swatch
         // parseColor throws IllegalArgumentException for strings it can't parse, such as a missing
-        // '#'. A view without a drawable is left untinted.
-        swatch.drawable?.setTint(Color.parseColor(colors[position]))
+        // '#'. A view without a drawable is left untinted. mutate() keeps each swatch's tint its own.
+        swatch.drawable?.mutate()?.setTint(Color.parseColor(colors[position]))
         swatch.onClick {
             // With no listener, clicks do nothing.
             listener?.onColorSelected(colors[position])

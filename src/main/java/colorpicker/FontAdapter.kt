@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.nocropprofilepiccustomizer.R
 import extensions.onClick
 
 /**
@@ -17,6 +18,12 @@ class FontAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var typefaces: List<Typeface>
     lateinit var context: Context
     var listener: FontSelectListener? = null
+
+    constructor(context: Context, typefaces: List<Typeface>, listener: FontSelectListener) : this() {
+        this.context = context
+        this.typefaces = typefaces
+        this.listener = listener
+    }
 
     interface FontSelectListener {
         fun onFontSelected(typeface: Typeface)

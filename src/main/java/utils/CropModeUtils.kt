@@ -5,10 +5,14 @@ import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.zipoapps.premiumhelper.Premium
+import prefs.AppPreferences
 
 object CropModeUtils {
     /** The editor's tools; ALL_OPTIONS is the tool list itself. */
     enum class CropMode { ALL_OPTIONS, ASPECT, FIT, BACKGROUND, FILTERS, STICKERS, TEXT, BLUR, COLORS, PATTERNS, TEXTURES }
+
+    /** Opens the app's preferences. */
+    fun initialize(context: Context) = AppPreferences.init(context)
 
     fun isDarkTheme(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES

@@ -22,14 +22,14 @@ class StickerTextListener(
         if (stickerText != null) {
             fragment.textSticker?.let {
                 it.text = stickerText
-                it.typeface = fragment.font
+                it.typeface = fragment.typeface
                 it.color = fragment.color
                 fragment.textViewModel.selectedSticker.value = it
             } ?: run {
                 val temp = ImageSticker()
                 temp.text = stickerText
                 temp.color = fragment.color
-                temp.typeface = fragment.font
+                temp.typeface = fragment.typeface
                 fragment.textViewModel.selectedSticker.value = temp
 
             }
@@ -37,8 +37,8 @@ class StickerTextListener(
 
         // Restores the first colour and font for the next edit; first() throws if either list is
         // empty.
-        fragment.color = Color.parseColor(fragment.editorViewModel.colors.first())
-        fragment.font = fragment.editorViewModel.fonts.first()
+        fragment.color = Color.parseColor(fragment.editorViewModel.getStickerTexts().first())
+        fragment.typeface = fragment.editorViewModel.getFonts().first()
     }
 
 

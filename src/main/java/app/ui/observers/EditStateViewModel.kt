@@ -104,6 +104,12 @@ class EditStateViewModel : ViewModel() {
     /** The added stickers, in the order they were last selected: an alias of stickerSource. */
     val selectedStickerObjects: MutableList<Any> get() = stickerSource
     var isShowImageFlippingControls = false
+    /** Set while the text tool is open: an alias of isShowImageFlippingControls, so a text sticker selected then is published. */
+    var isDirty by this::isShowImageFlippingControls
+    /** Set while the text tool is open. */
+    val isRefreshing = MutableLiveData<Boolean>()
+    /** A text sticker whose colour and typeface the text tool takes over. */
+    val isLocked = MutableLiveData<ImageSticker>()
     val translation = Translation()
     val mainTabSelected = MutableLiveData<CropMode>()
     var isShowOptionsLayoutBar = false

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.example.nocropprofilepiccustomizer.ui.splash.SplashActivity
-import prefs.AppPreferences
+import utils.CropModeUtils
 
 /** Hosts the main navigation graph (home, edit screen, settings) in nav_host_fragment. */
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppPreferences.init(this)
+        CropModeUtils.initialize(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // The splash runs in its own activity over this one; when it finishes, the home screen shows.

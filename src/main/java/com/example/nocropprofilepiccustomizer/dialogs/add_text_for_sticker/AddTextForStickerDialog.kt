@@ -1,5 +1,6 @@
 package com.example.nocropprofilepiccustomizer.dialogs.add_text_for_sticker
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +9,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.binding.SearchBarBinding
 import basedialog.ViewBindingDialog
 import androidx.lifecycle.lifecycleScope
-import cropmode.CropModeUtils
+import utils.CropModeUtils
 import handlers.ClearTextAction
-import helpers.onClick
+import extensions.onClick
 import kotlinx.coroutines.launch
 import stickertext.ShowKeyboardAction
 import stickertext.StickerTextArguments
@@ -22,6 +25,15 @@ import views.ViewFinder
 
 class AddTextForStickerDialog : ViewBindingDialog() {
     var binding: SearchBarBinding? = null
+
+    /** The text typed so far, null while the field is untouched. */
+    var enteredText: String? = null
+
+    /** Closing the dialog returns the typed text as the result "sticker_text". */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        setFragmentResult("sticker_text", bundleOf("sticker_text" to enteredText))
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -168,6 +168,8 @@ class EditScreenFragment :
         editViewModel.stickersEnabled.observe(viewLifecycleOwner, LiveDataObserver(ColorLambda(this, 1)))
         editViewModel.stickersEnabled.observe(viewLifecycleOwner, LiveDataObserver(PickerLambda(this, 1)))
         editViewModel.selectedSticker.observe(viewLifecycleOwner, EditDataObserver(this, 0))
+        // A sticker restyled by the text tool comes back through undoEvent and is redrawn.
+        editViewModel.undoEvent.observe(viewLifecycleOwner, EditDataObserver(this, 0))
         binding.mainImage.getOriginalBitmapThumbnail()?.observe(viewLifecycleOwner, FragmentObserver(this, 0))
         binding.fragmentContainer.setColorFilter(Color.WHITE)
 

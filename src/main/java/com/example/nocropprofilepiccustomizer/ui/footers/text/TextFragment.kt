@@ -1,8 +1,10 @@
 package com.example.nocropprofilepiccustomizer.ui.footers.text
 
-import app.base.BaseFooterFragment
+import base.BaseFooterFragment
 import app.binding.DualListBinding
-import app.sticker.ImageSticker
+import sticker.ImageSticker
+import app.textsticker.SelectedStickerObserver
+import app.textsticker.StickerTextListener
 import app.textsticker.TextStickerViewModel
 import app.ui.observers.EditStateViewModel
 import android.graphics.Color
@@ -52,11 +54,11 @@ class TextFragment : BaseFooterFragment(), FontAdapter.FontSelectListener,
         // becomes the default and the text dialog opens empty.
         textSticker?.apply {
             this.typeface = typeface
-            textViewModel.undoEvent.i(this)
+            textViewModel.undoEvent.setValue(this)
 
         } ?: kotlin.run {
 
-            val index = editorViewModel.fonts.indexOf(this@TextFragment.typeface)
+            val index = editorViewModel.getFonts().indexOf(this@TextFragment.typeface)
 
             this@TextFragment.typeface = typeface
 
@@ -71,7 +73,7 @@ class TextFragment : BaseFooterFragment(), FontAdapter.FontSelectListener,
             // parseColor throws IllegalArgumentException for an unrecognised hex string.
             this.color = Color.parseColor(colorHex)
 
-            textViewModel.undoEvent.i(this)
+            textViewModel.undoEvent.setValue(this)
 
         } ?: kotlin.run {
 
@@ -87,14 +89,9 @@ class TextFragment : BaseFooterFragment(), FontAdapter.FontSelectListener,
         super.onCreate(savedInstanceState)
 
         textViewModel.saveSnapshot()
-        textViewModel.refreshStickers()
+        textViewModel.copyStickersFromSource()
 
-        setFragmentResultListener("sticker_text") { _, result ->
-            findNavController().navigate(R.id.dilog_editText_fragment, Bundle().apply {
-
-                putString("sticker_text", result.getString("sticker_text"))
-            })
-        }
+        setFragmentResultListener("sticker_text", StickerTextListener(this))
 
     }
 
@@ -115,12 +112,12 @@ class TextFragment : BaseFooterFragment(), FontAdapter.FontSelectListener,
      */
     override fun onResume() {
         super.onResume()
-        textViewModel.isRefreshing.i(true)
+        textViewModel.isRefreshing.setValue(true)
         textViewModel.isDirty = true
     }
 
     override fun onStop() {
-        textViewModel.isRefreshing.i(false)
+        textViewModel.isRefreshing.setValue(false)
         textViewModel.isDirty = false
         super.onStop()
     }
@@ -130,7 +127,7 @@ class TextFragment : BaseFooterFragment(), FontAdapter.FontSelectListener,
 
         binding.firstList.apply {
             val context = requireContext()
-            adapter = ColorAdapter2(context, editorViewModel.stickerTexts, this@TextFragment)
+            adapter = ColorAdapter2(context, editorViewModel.getStickerTexts(), this@TextFragment)
             layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
         }
 
@@ -141,12 +138,12 @@ class TextFragment : BaseFooterFragment(), FontAdapter.FontSelectListener,
             val context = requireContext()
             adapter = FontAdapter(
                 context,
-                editorViewModel.fonts,
+                editorViewModel.getFonts(),
                 this@TextFragment
             )
             // Inside this apply, typeface resolves to the fragment's property, since RecyclerView
             // has none. first() throws NoSuchElementException if fonts is empty.
-            typeface = editorViewModel.fonts.first()
+            typeface = editorViewModel.getFonts().first()
 
             layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
 
@@ -155,13 +152,13 @@ class TextFragment : BaseFooterFragment(), FontAdapter.FontSelectListener,
 
 
         // Keeping the redone sticker makes later font and color picks edit it in place instead of
-        // opening a new text dialog.
+        // opening a new text dialog. An image sticker is no text sticker to keep.
         textViewModel.redoEvent.observe(viewLifecycleOwner, Observer {
-            textSticker = it
-
-            navigateWithText(it.text.toString())
-
+            textSticker = it as? ImageSticker
         })
+        // Selecting a text sticker on the edit screen makes it the one to restyle; deselecting
+        // clears it.
+        textViewModel.selectedObject.observe(viewLifecycleOwner, SelectedStickerObserver(this))
 
         // This can overwrite the first-font default set above with the locked sticker's color and
         // typeface.
