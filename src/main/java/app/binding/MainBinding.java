@@ -116,6 +116,10 @@ public abstract class MainBinding extends ViewDataBinding {
     @NonNull
     public final RootBinding imageWithFrame;
 
+    /** Shown once the image is saved. */
+    @NonNull
+    public final View shareButton;
+
     /**
      * The parameter order differs from the field declaration order. Callers must pass the views in
      * this signature's order, or same-typed ImageViews land in the wrong fields without error.
@@ -155,6 +159,7 @@ public abstract class MainBinding extends ViewDataBinding {
         this.activeBottomNavChip = view.findViewById(R.id.activeBottomNavChip);
         this.navigationFragmentEditFooter = view.findViewById(R.id.editorContainer);
         this.imageWithFrame = new RootBinding(view.findViewById(R.id.imageWithFrame));
+        this.shareButton = view.findViewById(R.id.shareButton);
     }
 
     public abstract void setState(@Nullable EditorViewModel state);

@@ -8,8 +8,8 @@ import app.ui.observers.ShareImageAction
 import connections.SecureConnection
 import deeplinks.DeepLinkPattern
 import media.editor.BackgroundType
-import stickers.ImageSticker
-import stickers.StickerItem
+import app.stickers.StickerItem
+import sticker.ImageSticker
 import viewstate.StateOwner
 import java.security.cert.X509Certificate
 
@@ -40,27 +40,27 @@ class DispatchAction(val f: Any, val tag: Int) : () -> Any? {
                 f.hideMainImage()
                 // The preview's current size is used. Both values are 0 if it has not been laid
                 // out yet.
-                val width = f.binding.previewView.width
-                val height = f.binding.previewView.height
-                f.fitImageToScreen( ShareImageAction(f,width, height))
-                if (!f.editViewModel.editState.adjustments.isMirrored &&
-                    !f.editViewModel.editState.adjustments.isFlipped &&
-                    !(f.editViewModel.editState.adjustments.blurRadius > 0f)) {
-                    f.editViewModel.editState.adjustments.rotation.compareTo(0f)
+                val width = f.binding.mainImage.width
+                val height = f.binding.mainImage.height
+                f.fitImageToScreen { x, y -> ShareImageAction(f, width, height)(x, y) }
+                if (!f.editViewModel.current.mediaTransformation.isFlippedX &&
+                    !f.editViewModel.current.mediaTransformation.isFlippedY &&
+                    !(f.editViewModel.current.background.intensity > 0f)) {
+                    f.editViewModel.current.mediaTransformation.rotation.compareTo(0f)
                 }
-                if (f.editViewModel.editState.background.type == BackgroundType.COLOR_HEX) {
-                    f.editViewModel.editState.background.value
-                } else if (f.editViewModel.editState.background.type == BackgroundType.COLOR_GRADIENT ||
-                    f.editViewModel.editState.background.type == BackgroundType.PATTERN ||
-                    f.editViewModel.editState.background.type == BackgroundType.TEXTURE) {
-                    f.editViewModel.editState.background.value
+                if (f.editViewModel.current.background.type == BackgroundType.COLOR_HEX) {
+                    f.editViewModel.current.background.colorHex
+                } else if (f.editViewModel.current.background.type == BackgroundType.COLOR_GRADIENT ||
+                    f.editViewModel.current.background.type == BackgroundType.PATTERN ||
+                    f.editViewModel.current.background.type == BackgroundType.TEXTURE) {
+                    f.editViewModel.current.background.drawableName
                 } else {
-                    f.editViewModel.editState.background.value.toString()
+                    f.editViewModel.current.background.intensity.toString()
                 }
-                for (sticker in f.editViewModel.layers) {
+                for (sticker in f.editViewModel.stickerSource) {
                     sticker is StickerItem
                 }
-                for (sticker in f.editViewModel.layers) {
+                for (sticker in f.editViewModel.stickerSource) {
                     sticker is ImageSticker
                 }
                 return Unit

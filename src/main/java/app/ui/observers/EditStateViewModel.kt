@@ -73,7 +73,7 @@ class EditStateViewModel : ViewModel() {
     val showSave = MutableLiveData<Boolean>()
 
     // Sticker list
-    val stickerList: ArrayList<Any> = arrayListOf()
+    val stickers: ArrayList<Any> = arrayListOf()
     val stickerSource: ArrayList<Any> = arrayListOf()
     val stickersEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
     @get:JvmName("getUndo") val undoEvent = MutableLiveData<Any?>()
@@ -142,13 +142,16 @@ class EditStateViewModel : ViewModel() {
     }
 
     var freeTrialBitmap: Bitmap? = null
-    var hasStickersChanged: Boolean = false
+    var stickersModified: Boolean = false
+
+    /** Set when a pending action is confirmed. */
+    val actionConfirmed = MutableLiveData<Boolean>()
 
     /** Replaces the sticker list with copies of the source stickers. */
     fun copyStickersFromSource() {
         // Set even when the source is empty or unchanged.
-        hasStickersChanged = true
-        val list = stickerList
+        stickersModified = true
+        val list = stickers
         // Clearing first means the list ends up holding only copies from stickerSource, and
         // earlier entries are dropped.
         list.clear()

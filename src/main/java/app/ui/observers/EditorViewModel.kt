@@ -1,6 +1,7 @@
 package app.ui.observers
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -18,6 +19,14 @@ class EditorViewModel(val app: Application) : AndroidViewModel(app) {
     var isReady = true
     val savingState = MutableLiveData(false)
     val busyState = MutableLiveData(false)
+
+    /** True once a save may go ahead (the storage permission is settled). */
+    val canSave = MutableLiveData<Boolean>()
+
+    /** True once the image is saved: an alias of savingState. */
+    val imageSaved: MutableLiveData<Boolean> get() = savingState
+
+    val context: Context get() = app
     val scope = SupervisorJob()
     /**
      * Read once at construction, so a later change in status is not reflected here.

@@ -3,11 +3,13 @@ package app.ui.observers
 import android.os.Build
 import android.os.Environment
 import android.util.Log
+import androidx.core.content.ContextCompat
 import callbacks.PrepareSaveLambda
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment.LiveDataObserver
 import dialogs.PermissionDialog
 import kotlin.jvm.internal.Ref
+import timber.log.Timber
 
 /**
  * Id 0 asks for the storage permission, id 1 prepares the save, and any other id marks the pending
@@ -34,18 +36,18 @@ class PermissionLambda(val target: EditScreenFragment, val id: Int) :
                         val context = target.requireContext()
                         if ("android.permission.WRITE_EXTERNAL_STORAGE" == "android.permission.WRITE_EXTERNAL_STORAGE") {
                             if (sdk > 29) {
-                                U8.a_2.f("Do not request WRITE_EXTERNAL_STORAGE on Android $sdk")
-                                target.saveViewModel().canSave.i(true)
+                                Timber.w("Do not request WRITE_EXTERNAL_STORAGE on Android $sdk")
+                                target.saveViewModel().canSave.setValue(true)
                                 return@permissionCheck
                             }
                             if (sdk == 29 && !Environment.isExternalStorageLegacy()) {
-                                target.saveViewModel().canSave.i(true)
+                                target.saveViewModel().canSave.setValue(true)
                                 return@permissionCheck
                             }
                         }
                         // Any non-zero result means the permission is not held, so the user is
                         // asked; zero lets the save go ahead.
-                        if (D.a_2.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                             // When a rationale is due, the dialog is shown first, and its confirm
                             // action (id 0) launches the request.
                             if (target.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -57,10 +59,10 @@ class PermissionLambda(val target: EditScreenFragment, val id: Int) :
                                 target.requestPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                             }
                         } else {
-                            target.saveViewModel().canSave.i(true)
+                            target.saveViewModel().canSave.setValue(true)
                         }
                     } else {
-                        target.saveViewModel().canSave.i(true)
+                        target.saveViewModel().canSave.setValue(true)
                     }
                 }
                 // x and y start at 0; the same refs go to both observers, so a value one writes is
@@ -85,7 +87,7 @@ class PermissionLambda(val target: EditScreenFragment, val id: Int) :
                 }
             }
 
-            else -> target.editViewModel().actionConfirmed.i(true)
+            else -> target.editViewModel().actionConfirmed.setValue(true)
         }
     }
 }

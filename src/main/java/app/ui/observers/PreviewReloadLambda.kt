@@ -2,8 +2,8 @@ package app.ui.observers
 
 import android.util.Log
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
-import stickers.ImageSticker
-import stickers.StickerItem
+import sticker.ImageSticker
+import app.stickers.StickerItem
 
 /**
  * Id 0 forwards to onImageSaved; any other id restores the last stored state and then navigates
@@ -17,15 +17,15 @@ class PreviewReloadLambda(val target: EditScreenFragment, val id: Int) : Functio
                 val editScreenFragment = target
                 // With unsaved changes, the in-memory image data is replaced by what the store
                 // holds.
-                if (editScreenFragment.editViewModel().hasUnsavedChanges()) {
+                if (editScreenFragment.editViewModel().hasChanges()) {
                     val mainImage = editScreenFragment.binding.mainImage
                     val viewModel = editScreenFragment.editViewModel()
-                    viewModel.imageData = viewModel.imageDataStore.load()
+                    viewModel.current = viewModel.saved.copy()
                     Log.d(
                         "ImageDataTest",
-                        "load: " + viewModel.imageData.toString()
+                        "load: " + viewModel.current.toString()
                     )
-                    mainImage.setImage(viewModel.imageData, false)
+                    mainImage.submit(viewModel.current, false)
                 }
                 val editViewModel = editScreenFragment.editViewModel()
                 val stickersModified = editViewModel.stickersModified
@@ -33,14 +33,14 @@ class PreviewReloadLambda(val target: EditScreenFragment, val id: Int) : Functio
                     // The stickers list is rebuilt from copies of stickerHistory, and entries of
                     // any other type are dropped.
                     editViewModel.stickers.clear()
-                    for (stickerLayer in editViewModel.stickerHistory) {
+                    for (stickerLayer in editViewModel.stickerSource) {
                         if (stickerLayer is ImageSticker) {
                             editViewModel.stickers.add(stickerLayer.copy())
                         } else if (stickerLayer is StickerItem) {
                             editViewModel.stickers.add(stickerLayer.copy())
                         }
                     }
-                    editViewModel.stickerHistory.clear()
+                    editViewModel.stickerSource.clear()
                 }
                 // Cleared whether or not anything was rebuilt.
                 editViewModel.stickersModified = false

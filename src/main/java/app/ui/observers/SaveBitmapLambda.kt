@@ -57,7 +57,7 @@ class SaveBitmapLambda(
                 if (contentResolver != null) {
                     val values = ContentValues()
                     values.put("_display_name", fileName)
-                    values.put("mime_type", "image/jpg")
+                    values.put("mime_type", "image/jpeg")
                     values.put("relative_path", Environment.DIRECTORY_PICTURES)
                     val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     // If the resolver or the insert gives null, the stream stays null and nothing
@@ -83,7 +83,7 @@ class SaveBitmapLambda(
             // prompt follow a successful write, in that order.
             outputStream?.use { stream ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                saveViewModel.imageSaved.i(true)
+                saveViewModel.imageSaved.setValue(true)
                 val message = context.getString(2132017405)
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 onSaved.invoke()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.content.FileProvider
-import app.imaging.ViewBitmap
+import androidx.core.view.drawToBitmap
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import com.zipoapps.premiumhelper.util.ChooserReceiver
 import java.io.File
@@ -25,7 +25,7 @@ class ShareImageAction(
         val newHeight = (p2 as Number).toFloat()
         val f = fragment
         // The shared image is what the view currently shows, not the source file.
-        val now = ViewBitmap.create(f.binding.mainImage)
+        val now = f.binding.mainImage.drawToBitmap()
         val dir = File(f.context?.cacheDir, "images")
         dir.mkdirs()
         f.headerViewModel
@@ -57,7 +57,7 @@ class ShareImageAction(
         }
         // Runs whether or not sharing started, passing the stored width and height along with the
         // new size from p1 and p2.
-        val listener = EditScreenCallback(f, 1)
+        val listener = EditScreenRunnable(f, 1)::run
         f.setPreviewSize(width, height, newWidth, newHeight, listener)
         return Unit
     }

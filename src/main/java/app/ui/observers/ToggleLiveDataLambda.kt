@@ -3,8 +3,8 @@ package app.ui.observers
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import kotlin.jvm.internal.Ref
 import media.editor.BackgroundType
-import stickers.ImageSticker
-import stickers.StickerItem
+import sticker.ImageSticker
+import app.stickers.StickerItem
 
 /**
  * Observes imageSaved, and only a true value does anything.
@@ -34,25 +34,25 @@ class ToggleLiveDataLambda(
             if (imageSaved != null) {
                 // Reset to false after the restore, so the true is handled once and the false that
                 // comes back is ignored.
-                imageSaved.i(false)
+                imageSaved.setValue(false)
             }
             // The values read below are not used
-            if (!editScreenFragment.editViewModel().imageData.transform.mirrored &&
-                !editScreenFragment.editViewModel().imageData.transform.flipped &&
-                !(editScreenFragment.editViewModel().imageData.transform.blur > 0f)
+            if (!editScreenFragment.editViewModel().current.mediaTransformation.isFlippedX &&
+                !editScreenFragment.editViewModel().current.mediaTransformation.isFlippedY &&
+                !(editScreenFragment.editViewModel().current.background.intensity > 0f)
             ) {
-                val rotation = editScreenFragment.editViewModel().imageData.transform.rotation
+                val rotation = editScreenFragment.editViewModel().current.mediaTransformation.rotation
                 val rotationSign = if (rotation < 0f) -1 else if (rotation == 0f) 0 else 1
             }
-            if (editScreenFragment.editViewModel().imageData.background.type == BackgroundType.COLOR_HEX) {
-                editScreenFragment.editViewModel().imageData.background
-            } else if (editScreenFragment.editViewModel().imageData.background.type != BackgroundType.COLOR_GRADIENT &&
-                editScreenFragment.editViewModel().imageData.background.type != BackgroundType.PATTERN &&
-                editScreenFragment.editViewModel().imageData.background.type != BackgroundType.TEXTURE
+            if (editScreenFragment.editViewModel().current.background.type == BackgroundType.COLOR_HEX) {
+                editScreenFragment.editViewModel().current.background
+            } else if (editScreenFragment.editViewModel().current.background.type != BackgroundType.COLOR_GRADIENT &&
+                editScreenFragment.editViewModel().current.background.type != BackgroundType.PATTERN &&
+                editScreenFragment.editViewModel().current.background.type != BackgroundType.TEXTURE
             ) {
-                editScreenFragment.editViewModel().imageData.background.value.toString()
+                editScreenFragment.editViewModel().current.background.intensity.toString()
             } else {
-                editScreenFragment.editViewModel().imageData.background
+                editScreenFragment.editViewModel().current.background
             }
             for (sticker in editScreenFragment.editViewModel().stickers) {
                 val isImageSticker = sticker is ImageSticker

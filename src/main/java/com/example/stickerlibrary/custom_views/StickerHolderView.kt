@@ -42,6 +42,18 @@ class StickerHolderView @JvmOverloads constructor(context: Context, attrs: Attri
         add(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, select)
     }
 
+    /** Replaces the sticker views with views of these stickers, none selected. */
+    fun setStickers(stickers: List<Any>) {
+        removeAllViews()
+        controller.selection.current = null
+        for (sticker in stickers) {
+            when (sticker) {
+                is StickerItem -> addSticker(sticker, 0.25f, false)
+                is ImageSticker -> addImageSticker(sticker, 1.5f, false)
+            }
+        }
+    }
+
     private fun add(view: View, width: Int, height: Int, select: Boolean) {
         addView(view, LayoutParams(width, height).apply {
             startToStart = LayoutParams.PARENT_ID

@@ -34,6 +34,8 @@ import app.ui.observers.FlipBlurObserver
 import app.ui.observers.FooterObserver
 import app.ui.observers.FragmentObserver
 import app.ui.observers.ImageLoadObserver
+import app.core.DispatchAction
+import app.ui.observers.PermissionLambda
 import app.ui.observers.PickerLambda
 import app.ui.observers.RotateObserver
 import app.binding.MainBinding as EditScreenFragmentLayoutBinding
@@ -65,6 +67,12 @@ class EditScreenFragment :
 
     var pendingInterstitialAd = false
     private lateinit var imagePickerLauncher: ActivityResultLauncher<String>
+
+    /** Asks for the storage permission; a grant lets the pending save go ahead. */
+    val requestPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) saveViewModel().canSave.value = true
+        }
 
     val headerViewModel: EditScreenFragmentHeaderViewModel by viewModels()
     val editViewModel: EditScreenViewModel by activityViewModels()
@@ -241,17 +249,9 @@ class EditScreenFragment :
         }
 
         binding.backButton.setSafeOnClickListener { onBackPressed() }
-        binding.saveSticker.setSafeOnClickListener {
-            // The size is read before fitImageToScreen changes the layout params. setPreviewSize
-            // then restores it and divides by the same factor, which reverses the multiplication
-            // on every sticker.
-            val width = binding.mainImage.width
-            val height = binding.mainImage.height
-            fitImageToScreen { scaleX, scaleY ->
-                setPreviewSize(width, height, scaleX, scaleY) {
-                }
-            }
-        }
+        // Saving enlarges the preview to the picture's size, writes it out and restores the size.
+        binding.saveSticker.setSafeOnClickListener { PermissionLambda(this, 1)() }
+        binding.shareButton.setSafeOnClickListener { DispatchAction(this, 2)() }
         binding.mainStateUi.setSafeOnClickListener { showEditingControls() }
         binding.optionsControllerUi.setSafeOnClickListener { hideEditingControls() }
         binding.previewViewControllerUi.setSafeOnClickListener {
@@ -624,9 +624,12 @@ class EditScreenFragment :
 
     fun editViewModel() = editViewModel
 
+    /** The save's state lives with the header. */
+    fun saveViewModel() = headerViewModel
+
     /** A sticker was added or changed, so the stickers no longer match the saved ones. */
     fun onStickerChanged() {
-        editViewModel.hasStickersChanged = true
+        editViewModel.stickersModified = true
     }
 
     companion object {
@@ -635,6 +638,18 @@ class EditScreenFragment :
         fun onEditChanged(fragment: EditScreenFragment) {
             fragment.editViewModel.isPhotoEdited.value = fragment.editViewModel.current.isEdited
         }
+
+        /** The image is saved: the edit screen is complete and offers to share it. */
+        @JvmStatic
+        fun onImageSaved(fragment: EditScreenFragment) {
+            fragment.editViewModel.current.show_completion_state = true
+            fragment.binding.shareButton.visibility = View.VISIBLE
+        }
+
+        /** Gives the preview back the size it had before a save enlarged it by (x, y). */
+        @JvmStatic
+        fun restoreAfterSave(fragment: EditScreenFragment, width: Int, height: Int, x: Float, y: Float, onDone: () -> Unit) =
+            fragment.setPreviewSize(width, height, x, y, onDone)
     }
 
     /** Lets a function of the value observe a LiveData. */

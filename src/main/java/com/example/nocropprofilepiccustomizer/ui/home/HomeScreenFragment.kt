@@ -1,6 +1,5 @@
 package com.example.nocropprofilepiccustomizer.ui.home
 
-import android.Manifest
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -9,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.core.DispatchAction
 import app.ui.observers.EditStateViewModel
 import com.example.nocropprofilepiccustomizer.R
 
@@ -24,7 +24,7 @@ class HomeScreenFragment : Fragment(R.layout.screen_home) {
         super.onCreate(savedInstanceState)
         // Asked once, when the home screen first shows; notifications need it from API 33 on.
         if (savedInstanceState == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            DispatchAction(this, 4)()
         }
     }
 
