@@ -12,4 +12,5 @@ open class DivViewGroup(context: Context) : FrameLayout(context) {
     }
 
     val renderTracker = RenderTracker()
+    val releaseViewVisitor = ReleaseViewVisitor()
 }

@@ -12,8 +12,6 @@ import com.google.android.play.core.appupdate.e_2
 import dialogactions.DialogAction
 import dialogactions.DialogFallbackAction
 import gestures.LongPressDetector
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import messaging.IntentServiceConnection
 import tasks.PendingTask
 
@@ -39,16 +37,10 @@ class DispatchRunnable2(val target: Any, val tag: Int) : Runnable {
                 // same lifecycle scope instead.
                 try {
                     val scope = v.lifecycleScope
-                    scope.launch(
-                        block = androidx.lifecycle.o_2(scope, DialogAction(v, null), null)
-                                as suspend CoroutineScope.() -> Unit
-                    )
+                    scope.launchWhenResumed(DialogAction(v))
                 } catch (e: Exception) {
                     val scope = v.lifecycleScope
-                    scope.launch(
-                        block = androidx.lifecycle.o_2(scope, DialogFallbackAction(v, null), null)
-                                as suspend CoroutineScope.() -> Unit
-                    )
+                    scope.launchWhenResumed(DialogFallbackAction(v))
                 }
             }
             2 -> {

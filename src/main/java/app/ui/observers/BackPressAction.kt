@@ -2,7 +2,7 @@ package app.ui.observers
 
 import android.util.Log
 import androidx.navigation.Navigation
-import app.utils.CropModeUtils.CropMode
+import utils.CropModeUtils.CropMode
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 
 /**

@@ -111,7 +111,8 @@ class EditStateViewModel : ViewModel() {
     /** A text sticker whose colour and typeface the text tool takes over. */
     val isLocked = MutableLiveData<ImageSticker>()
     val translation = Translation()
-    val mainTabSelected = MutableLiveData<CropMode>()
+    /** The selected main tab: an alias of footerOption. */
+    val mainTabSelected: MutableLiveData<CropMode> get() = footerOption
     var isShowOptionsLayoutBar = false
     val appliedStickerObjects: MutableList<Any> = mutableListOf()
 

@@ -40,8 +40,8 @@ class NavigateBackAction(private val fragment: EditScreenFragment, private val b
         }
 
         if (hasEditorOpen) {
-            // Pops back to nav_header and keeps it, which drops every footer above it.
-            Navigation.findNavController(binding.navigationFragmentEditFooter).popBackStack(R.id.nav_header, false)
+            // Pops back to the tool list (main_edit_mode) and keeps it, which drops every footer above it.
+            Navigation.findNavController(binding.navigationFragmentEditFooter).popBackStack(R.id.main_edit_mode, false)
             f.showHeader()
         } else {
             f.requireActivity().onBackPressed()

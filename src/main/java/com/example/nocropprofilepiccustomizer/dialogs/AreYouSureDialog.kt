@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import com.example.nocropprofilepiccustomizer.R
 import com.zipoapps.premiumhelper.Premium
 import extensions.InterstitialCallbackAdapter as InterstitialCallback
-import helpers.onClick
-import logging.Logger
+import extensions.onClick
+import timber.log.Timber
 
 class AreYouSureDialog : DialogFragment(R.layout.dialog_are_you_sure) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,7 +33,7 @@ class AreYouSureDialog : DialogFragment(R.layout.dialog_are_you_sure) {
         yesButton.onClick {
             val activity = requireActivity()
             val proceedAction = ProceedAction(this)
-            Logger.debug("InterstitialAd: showInterstitialAdWithCallback(): Activity=%s", activity.javaClass.simpleName)
+            Timber.d("InterstitialAd: showInterstitialAdWithCallback(): Activity=%s", activity.javaClass.simpleName)
             // When this check is true, the action runs straight away; otherwise the same
             // ProceedAction is wrapped in InterstitialCallback and handed over with the activity.
             if (!Premium.hasActivePurchase()) {

@@ -28,12 +28,14 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import app.ui.observers.AspectChangeListener
+import app.ui.observers.BackPressAction
 import app.ui.observers.ColorLambda
 import app.ui.observers.EditDataObserver
 import app.ui.observers.FlipBlurObserver
 import app.ui.observers.FooterObserver
 import app.ui.observers.FragmentObserver
 import app.ui.observers.ImageLoadObserver
+import app.ui.observers.NavigateBackAction
 import app.core.DispatchAction
 import app.ui.observers.PermissionLambda
 import app.ui.observers.PickerLambda
@@ -92,7 +94,7 @@ class EditScreenFragment :
         // fragment is at least STARTED and is dropped when it is destroyed.
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                onBackPressed()
+                BackPressAction(this@EditScreenFragment)()
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
@@ -248,7 +250,7 @@ class EditScreenFragment :
             binding.mainImage.submitFreshState(binding.mainImage.current)
         }
 
-        binding.backButton.setSafeOnClickListener { onBackPressed() }
+        binding.backButton.setSafeOnClickListener { NavigateBackAction(this, binding)() }
         // Saving enlarges the preview to the picture's size, writes it out and restores the size.
         binding.saveSticker.setSafeOnClickListener { PermissionLambda(this, 1)() }
         binding.shareButton.setSafeOnClickListener { DispatchAction(this, 2)() }
