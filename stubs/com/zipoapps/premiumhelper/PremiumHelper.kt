@@ -18,6 +18,9 @@ object Premium {
         activePurchase = active
     }
 
+    /** The purchase screen; the stand-in sells nothing, so nothing changes. */
+    fun showPremiumOffering(activity: Activity, source: String) {}
+
     object Ads {
         /** Shows no ad; the callback's action runs at once. */
         fun showInterstitialAd(activity: Activity, callback: InterstitialCallbackAdapter?) {
@@ -36,6 +39,9 @@ class PremiumHelper private constructor() {
 
     /** Whether a personalized-ads consent form is offered; the stand-in has none. */
     fun h(): Boolean = false
+
+    /** The personalized-ads consent form; the stand-in has none to show. */
+    fun showConsentForm(activity: Activity) {}
 
     /** Called before the share chooser opens; the stand-in has no ad to hold back. */
     fun g() {}

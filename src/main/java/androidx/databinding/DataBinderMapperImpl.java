@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.GridBinding;
 import app.binding.ListDetailBinding;
 import app.binding.MainBindingImpl;
+import app.binding.OptionItemBindingImpl;
+import app.binding.SettingsBinding;
 
 import com.example.nocropprofilepiccustomizer.R;
 
@@ -15,6 +17,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.screen_edit) return new MainBindingImpl(component, view);
+        if (layoutId == R.layout.settings_base) return new SettingsBinding(component, view);
+        if (layoutId == R.layout.layout_item_settings) return new OptionItemBindingImpl(component, view);
         if (layoutId == R.layout.list_base) {
             Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, ListDetailBinding.viewIds);
             return new ListDetailBinding(component, view, (RecyclerView) views[5]);

@@ -26,15 +26,20 @@ public abstract class OptionItemBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    /** The row's container: an alias of root. */
+    @NonNull
+    public final ConstraintLayout container;
+
     public Drawable icon;
 
     public String title;
 
     public boolean titleCleared;
 
-    public OptionItemBinding(View view, ConstraintLayout root, ImageView iconView, TextView titleView) {
-        super(view, 0);
+    public OptionItemBinding(Object bindingComponent, View view, ConstraintLayout root, ImageView iconView, TextView titleView) {
+        super(bindingComponent, view, 0);
         this.root = root;
+        this.container = root;
         this.iconView = iconView;
         this.titleView = titleView;
     }

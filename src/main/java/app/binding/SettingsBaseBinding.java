@@ -46,11 +46,11 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
      * The option arguments arrive as first to sixth in order. Subclasses must map their view array
      * into this order.
      */
-    public SettingsBaseBinding(View view, ImageView firstImage, ImageView secondImage, OptionItemBinding firstOption,
+    public SettingsBaseBinding(Object bindingComponent, View view, ImageView firstImage, ImageView secondImage, OptionItemBinding firstOption,
                                OptionItemBinding secondOption, OptionItemBinding thirdOption,
                                OptionItemBinding fourthOption, OptionItemBinding fifthOption,
                                OptionItemBinding sixthOption) {
-        super(view, 6);
+        super(bindingComponent, view, 6);
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.firstOption = firstOption;

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.drawables.DrawableLoader;
-import app.resources.ResourceLookup;
 import app.settings.SettingsViewModel;
 
 /**
@@ -23,7 +23,7 @@ import app.settings.SettingsViewModel;
  */
 public final class SettingsBinding extends SettingsBaseBinding {
     @Nullable
-    public static final ViewDataBinding.c_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     @Nullable
     public static final SparseIntArray viewIds;
@@ -36,73 +36,73 @@ public final class SettingsBinding extends SettingsBaseBinding {
     static {
         // Slot 0 describes six included rows. The names, indexes and layoutIds arrays must stay
         // the same length and aligned entry by entry.
-        includedLayouts = new ViewDataBinding.c_2();
-        ViewDataBinding.c_2 layouts = includedLayouts;
+        includedLayouts = new ViewDataBinding.IncludedLayouts(12);
+        ViewDataBinding.IncludedLayouts layouts = includedLayouts;
         String[] names = {"layout_item_settings", "layout_item_settings", "layout_item_settings", "layout_item_settings",
                 "layout_item_settings", "layout_item_settings"};
         int[] indexes = { 4, 5, 6, 7, 8, 9};
         int[] layoutIds = new int[]{2131558517, 2131558517, 2131558517, 2131558517, 2131558517, 2131558517};
-        layouts.a[0] = names;
-        layouts.b[0] = indexes;
-        layouts.c[0] = layoutIds;
+        layouts.layouts[0] = names;
+        layouts.indexes[0] = indexes;
+        layouts.layoutIds[0] = layoutIds;
         // These ids take array slots 10 and 11. They are not kept as fields.
         viewIds = new SparseIntArray();
         viewIds.put(2131362078, 10);
         viewIds.put(2131362890, 11);
     }
 
-    public SettingsBinding(@NonNull View root) {
+    public SettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The view array has 12 slots, indexed 0 to 11.
-        this(root, ViewDataBinding.y0(root, 12, includedLayouts, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewIds));
     }
 
-    private SettingsBinding(View root, Object[] objects) {
+    private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // Slot mapping is 0 root, 1 previewImage, 2 secondImage, 3 firstImage, then 9 first, 8
         // second, 4 third, 6 fourth, 7 fifth and 5 sixth option.
-        super(root, (ImageView) objects[3],
+        super(bindingComponent, root, (ImageView) objects[3],
                 (ImageView) objects[2], (OptionItemBinding) objects[9], (OptionItemBinding) objects[8],
                 (OptionItemBinding) objects[4], (OptionItemBinding) objects[6], (OptionItemBinding) objects[7],
                 (OptionItemBinding) objects[5]);
-        // All bits set here, but w0 at the end replaces the value with 0x80.
+        // All bits set here, but invalidateAll at the end replaces the value with 0x80.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objects[0]).setTag(null);
         this.firstImage.setTag(null);
         this.secondImage.setTag(null);
         // The included option rows are attached to this binding as their container
         if (this.firstOption != null) {
-            this.firstOption.l = this;
+            setContainedBinding(this.firstOption);
         }
         if (this.secondOption != null) {
-            this.secondOption.l = this;
+            setContainedBinding(this.secondOption);
         }
         if (this.thirdOption != null) {
-            this.thirdOption.l = this;
+            setContainedBinding(this.thirdOption);
         }
         if (this.fourthOption != null) {
-            this.fourthOption.l = this;
+            setContainedBinding(this.fourthOption);
         }
         if (this.fifthOption != null) {
-            this.fifthOption.l = this;
+            setContainedBinding(this.fifthOption);
         }
         if (this.sixthOption != null) {
-            this.sixthOption.l = this;
+            setContainedBinding(this.sixthOption);
         }
         this.previewImage = (ImageView) objects[1];
         this.previewImage.setTag(null);
-        // B0 and w0 run last, after every field and child link is set.
-        B0(root);
-        w0();
+        // setRootTag and invalidateAll run last, after every field and child link is set.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void A0(@Nullable u_2 lifecycleOwner) {
-        super.A0(lifecycleOwner);
-        this.thirdOption.A0(lifecycleOwner);
-        this.sixthOption.A0(lifecycleOwner);
-        this.fourthOption.A0(lifecycleOwner);
-        this.fifthOption.A0(lifecycleOwner);
-        this.secondOption.A0(lifecycleOwner);
-        this.firstOption.A0(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.thirdOption.setLifecycleOwner(lifecycleOwner);
+        this.sixthOption.setLifecycleOwner(lifecycleOwner);
+        this.fourthOption.setLifecycleOwner(lifecycleOwner);
+        this.fifthOption.setLifecycleOwner(lifecycleOwner);
+        this.secondOption.setLifecycleOwner(lifecycleOwner);
+        this.firstOption.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -111,12 +111,12 @@ public final class SettingsBinding extends SettingsBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        T();
-        z0();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void s0() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -136,8 +136,8 @@ public final class SettingsBinding extends SettingsBaseBinding {
             try {
                 boolean darkMode = model.darkMode;
                 Application application = model.application;
-                backgroundDrawable = darkMode ? ResourceLookup.getDrawable(application, 2131230989)
-                        : ResourceLookup.getDrawable(application, 2131230992);
+                backgroundDrawable = darkMode ? ContextCompat.getDrawable(application, 2131230989)
+                        : ContextCompat.getDrawable(application, 2131230992);
             } catch (Exception e) {
                 Log.d("Tovane", "Exception: " + e);
                 backgroundDrawable = null;
@@ -145,8 +145,8 @@ public final class SettingsBinding extends SettingsBaseBinding {
             try {
                 boolean darkMode = model.darkMode;
                 Application application = model.application;
-                previewColor = darkMode ? ResourceLookup.getColor(application, 2131099754)
-                        : ResourceLookup.getColor(application, 2131099834);
+                previewColor = darkMode ? ContextCompat.getColor(application, 2131099754)
+                        : ContextCompat.getColor(application, 2131099834);
             } catch (Exception e) {
                 Log.d("Tovane", "Exception: " + e);
                 previewColor = null;
@@ -154,8 +154,8 @@ public final class SettingsBinding extends SettingsBaseBinding {
             try {
                 boolean darkMode = model.darkMode;
                 Application application = model.application;
-                iconDrawable = darkMode ? ResourceLookup.getDrawable(application, 2131230988)
-                        : ResourceLookup.getDrawable(application, 2131230991);
+                iconDrawable = darkMode ? ContextCompat.getDrawable(application, 2131230988)
+                        : ContextCompat.getDrawable(application, 2131230991);
             } catch (Exception e) {
                 Log.d("Tovane", "Exception: " + e);
             }
@@ -172,77 +172,85 @@ public final class SettingsBinding extends SettingsBaseBinding {
         // Icons, colors and titles for the rows are fixed, so they are applied only on a full
         // rebind.
         if ((flags & 0x80) != 0) {
-            this.firstOption.setIcon(DrawableLoader.load(this.g.getContext(), 2131231151));
+            this.firstOption.setIcon(ContextCompat.getDrawable(this.getRoot().getContext(), 2131231151));
             // Only the first row has its title cleared before it is set, and it gets no shared
             // color.
             this.firstOption.clearTitle();
-            this.firstOption.setTitle(this.g.getResources().getString(2132017681));
-            this.secondOption.setIcon(DrawableLoader.load(this.g.getContext(), 2131231168));
-            this.secondOption.setColor(this.g.getContext().getColor(2131100250));
-            this.secondOption.setTitle(this.g.getResources().getString(2132017609));
-            this.thirdOption.setIcon(DrawableLoader.load(this.g.getContext(), 2131231175));
-            this.thirdOption.setColor(this.g.getContext().getColor(2131100250));
-            this.thirdOption.setTitle(this.g.getResources().getString(2132017705));
-            this.fourthOption.setIcon(DrawableLoader.load(this.g.getContext(), 2131230986));
-            this.fourthOption.setColor(this.g.getContext().getColor(2131100250));
-            this.fourthOption.setTitle(this.g.getResources().getString(2132017677));
-            this.fifthOption.setIcon(DrawableLoader.load(this.g.getContext(), 2131230985));
-            this.fifthOption.setColor(this.g.getContext().getColor(2131100250));
-            this.fifthOption.setTitle(this.g.getResources().getString(2132017345));
-            this.sixthOption.setIcon(DrawableLoader.load(this.g.getContext(), 2131231176));
-            this.sixthOption.setColor(this.g.getContext().getColor(2131100250));
-            this.sixthOption.setTitle(this.g.getResources().getString(2132017730));
+            this.firstOption.setTitle(this.getRoot().getResources().getString(2132017681));
+            this.secondOption.setIcon(ContextCompat.getDrawable(this.getRoot().getContext(), 2131231168));
+            this.secondOption.setColor(this.getRoot().getContext().getColor(2131100250));
+            this.secondOption.setTitle(this.getRoot().getResources().getString(2132017609));
+            this.thirdOption.setIcon(ContextCompat.getDrawable(this.getRoot().getContext(), 2131231175));
+            this.thirdOption.setColor(this.getRoot().getContext().getColor(2131100250));
+            this.thirdOption.setTitle(this.getRoot().getResources().getString(2132017705));
+            this.fourthOption.setIcon(ContextCompat.getDrawable(this.getRoot().getContext(), 2131230986));
+            this.fourthOption.setColor(this.getRoot().getContext().getColor(2131100250));
+            this.fourthOption.setTitle(this.getRoot().getResources().getString(2132017677));
+            this.fifthOption.setIcon(ContextCompat.getDrawable(this.getRoot().getContext(), 2131230985));
+            this.fifthOption.setColor(this.getRoot().getContext().getColor(2131100250));
+            this.fifthOption.setTitle(this.getRoot().getResources().getString(2132017345));
+            this.sixthOption.setIcon(ContextCompat.getDrawable(this.getRoot().getContext(), 2131231176));
+            this.sixthOption.setColor(this.getRoot().getContext().getColor(2131100250));
+            this.sixthOption.setTitle(this.getRoot().getResources().getString(2132017730));
         }
         // Runs on every pass, whatever the flags, so the rows apply their own pending changes.
-        this.thirdOption.t0();
-        this.sixthOption.t0();
-        this.fourthOption.t0();
-        this.fifthOption.t0();
-        this.secondOption.t0();
-        this.firstOption.t0();
+        executeBindingsOn(this.thirdOption);
+        executeBindingsOn(this.sixthOption);
+        executeBindingsOn(this.fourthOption);
+        executeBindingsOn(this.fifthOption);
+        executeBindingsOn(this.secondOption);
+        executeBindingsOn(this.firstOption);
     }
 
     @Override
-    public final boolean v0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.thirdOption.v0()) {
+        if (this.thirdOption.hasPendingBindings()) {
             return true;
         }
-        if (this.sixthOption.v0()) {
+        if (this.sixthOption.hasPendingBindings()) {
             return true;
         }
-        if (this.fourthOption.v0()) {
+        if (this.fourthOption.hasPendingBindings()) {
             return true;
         }
-        if (this.fifthOption.v0()) {
+        if (this.fifthOption.hasPendingBindings()) {
             return true;
         }
-        if (this.secondOption.v0()) {
+        if (this.secondOption.hasPendingBindings()) {
             return true;
         }
-        if (!this.firstOption.v0()) {
+        if (!this.firstOption.hasPendingBindings()) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final void w0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        this.thirdOption.w0();
-        this.sixthOption.w0();
-        this.fourthOption.w0();
-        this.fifthOption.w0();
-        this.secondOption.w0();
-        this.firstOption.w0();
-        z0();
+        this.thirdOption.invalidateAll();
+        this.sixthOption.invalidateAll();
+        this.fourthOption.invalidateAll();
+        this.fifthOption.invalidateAll();
+        this.secondOption.invalidateAll();
+        this.firstOption.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 fun idle() = ShadowLooper.idleMainLooper()
@@ -36,9 +37,18 @@ fun AppCompatActivity.answerPicker(resultCode: Int, uri: Uri?) {
     idle()
 }
 
+/**
+ * Starts the app on its home screen. Robolectric runs many tests in one process, so the lifecycle
+ * library's cached view-model factory, which holds an earlier test's Application, is dropped first.
+ */
+fun launchApp(): AppCompatActivity {
+    ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
 /** Starts the app and opens the edit screen from home, without answering its picker. */
 fun startEditor(): AppCompatActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = launchApp()
     main.findViewById<View>(R.id.editButton).performClick()
     idle()
     return main

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.c_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.SettingsBaseBinding
 import com.example.nocropprofilepiccustomizer.R
 import com.zipoapps.premiumhelper.PremiumHelper
 import settingsmodel.SettingsClickListener
-import settingsmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 
 class SettingsFragment : Fragment() {
     private lateinit var binding: SettingsBaseBinding
@@ -28,7 +28,7 @@ class SettingsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = c_2.b(R.layout.settings_base, layoutInflater, container) as SettingsBaseBinding
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.settings_base, container, false)
         binding.apply {
             // Using the view lifecycle owner stops bound LiveData from updating once the view is
             // destroyed, even if the fragment lives on.
@@ -43,7 +43,7 @@ class SettingsFragment : Fragment() {
         // switches between the pro and upgrade labels.
         binding.firstOption.container.visibility = if (!isPremiumVersion) View.VISIBLE
                                             else View.GONE
-        binding.fifthOption.title.text = getString(
+        binding.fifthOption.titleView.text = getString(
             if (isPremiumVersion) R.string.settings_fragment_pro
             else R.string.upgrade_button_title
         )
@@ -84,8 +84,8 @@ class SettingsFragment : Fragment() {
             val request = Intent(Intent.ACTION_VIEW, Uri.parse(privacy_policy))
             startActivity(request)
         }
-        binding.fifthOption.container.setOnClickListener(com.google.android.material.textfield.a_2(this, 2))
-        binding.secondOption.container.setOnClickListener(com.yandex.mobile.ads.features.debugpanel.ui.b_2(this, 1))
+        binding.fifthOption.container.setOnClickListener(SettingsClickListener(this, 2))
+        binding.secondOption.container.setOnClickListener(SettingsClickListener(this, 1))
         binding.firstOption.container.setOnClickListener(SettingsClickListener(this, 0))
         updateViews()
     }
