@@ -63,7 +63,7 @@ class ConstraintTrackerController : ConstraintController.Callback, ObjectConstru
                 if (isUnconstrained(workSpec.id)) unconstrainedSpecs.add(workSpec)
             }
             for (workSpec in unconstrainedSpecs) {
-                Logger.get().a(
+                Logger.get().debug(
                     WorkConstraintsTag.TAG,
                     "Constraints met for $workSpec"
                 )
@@ -122,7 +122,7 @@ class ConstraintTrackerController : ConstraintController.Callback, ObjectConstru
                 i++
             }
             if (!isNull) {
-                Logger.get().a(WorkConstraintsTag.TAG, "Work $workSpecId constrained by ${controllers[i].javaClass.getSimpleName()}")
+                Logger.get().debug(WorkConstraintsTag.TAG, "Work $workSpecId constrained by ${controllers[i].javaClass.getSimpleName()}")
                 return false
             }
             return true

@@ -1,6 +1,9 @@
 package app.ranges
 
-internal class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive) {
+internal class CharRange(start: Char, endInclusive: Char) {
+    val first: Char = start
+    val last: Char = endInclusive
+
     operator fun contains(ch: Char): Boolean = first <= ch && ch <= last
 
     // Two empty ranges are equal regardless of their bounds

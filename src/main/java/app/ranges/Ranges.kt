@@ -5,7 +5,7 @@ public inline fun IntRange.withStep(step: Int): IntProgression {
     if (!(step > 0)) throw IllegalArgumentException("Step must be positive, was: $step.")
     // The direction follows the receiver and step only sets the size, e.g. a descending range with
     // withStep(2) steps by -2.
-    return IntProgression(first, last, if (this.step > 0) step else -step)
+    return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
 }
 
 public inline fun Float.coerceAtMost(maximumValue: Float): Float {
@@ -49,7 +49,7 @@ public infix fun Int.until(to: Int): IntRange {
     // to is excluded, e.g. 1 until 4 gives 1..3. Int.MIN_VALUE has no predecessor, so to - 1 would
     // wrap around, and that case returns the empty range instead.
     if (to <= Int.MIN_VALUE) return IntRange.EMPTY
-    return IntRange(this, to - 1, 1)
+    return IntRange(this, to - 1)
 }
 
 @Suppress("NOTHING_TO_INLINE")
