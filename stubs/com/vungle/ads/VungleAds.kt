@@ -6,6 +6,9 @@ class s_2 {
     object a {
         @JvmStatic
         fun g(target: s_2) {}
+
+        @JvmStatic
+        fun e(target: s_2) {}
     }
 }
 
@@ -13,5 +16,11 @@ class J {
     object b {
         @JvmStatic
         fun f(target: J) {}
+
+        @JvmStatic
+        fun d(target: J) {}
+
+        @JvmStatic
+        fun b(target: J) {}
     }
 }

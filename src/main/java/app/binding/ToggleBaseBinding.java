@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ToggleBaseBinding extends ViewDataBinding {
-    public ToggleBaseBinding(View view, int localFieldCount) {
-        super(view, localFieldCount);
+    public ToggleBaseBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

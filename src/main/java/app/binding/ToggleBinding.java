@@ -23,19 +23,19 @@ public final class ToggleBinding extends ToggleBaseBinding {
         viewIds.put(2131362789, 5);
     }
 
-    public ToggleBinding(View view, int localFieldCount) {
-        super(view, localFieldCount);
+    public ToggleBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     @Override
-    public final void s0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean v0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -44,10 +44,20 @@ public final class ToggleBinding extends ToggleBaseBinding {
     }
 
     @Override
-    public final void w0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        z0();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.content.ContextCompat
+import statusguard.StatusGuardDelegate as AppCompatDelegateImpl
 import androidx.appcompat.widget.i0_2
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import java.util.ArrayList
@@ -150,7 +151,7 @@ class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
                     val guard = delegate.F_3
                     // 0x2000 marks a light status bar.
                     guard.setBackgroundColor(
-                        D.a_2.getColor(
+                        ContextCompat.getColor(
                             context,
                             if ((guard.windowSystemUiVisibility and 0x2000) != 0) 2131099654 else 2131099653,
                         )

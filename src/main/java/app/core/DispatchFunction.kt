@@ -80,7 +80,7 @@ class DispatchFunction(val target: Any, val tag: Int) : (Any?) -> Any? {
                     val f = target as EditScreenFragment
                     f.showHeader()
                     // The header request is reset to false once the header has been shown.
-                    f.editViewModel.headerRequest.i(false)
+                    f.editViewModel.headerRequest.setValue(false)
                 }
                 return Unit
             }

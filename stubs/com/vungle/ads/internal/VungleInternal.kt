@@ -5,6 +5,9 @@ class b_2 {
     object a {
         @JvmStatic
         fun b(target: b_2) {}
+
+        @JvmStatic
+        fun f(target: b_2) {}
     }
 }
 

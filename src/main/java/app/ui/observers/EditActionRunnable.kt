@@ -4,8 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.fragment.app.Fragment
-import androidx.work.CoroutineWorker
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import com.google.firebase.messaging.FirebaseMessaging
 import com.vungle.ads.J
@@ -34,8 +32,6 @@ class EditActionRunnable(val target: Any, val id: Int) :
                 System.currentTimeMillis()
                 progressBar.visibility = View.VISIBLE
             }
-            2 -> Fragment.o(target as Fragment)
-            3 -> CoroutineWorker.a(target as CoroutineWorker)
             4 -> com.applovin.exoplayer2.ui.d_2.b(target as com.applovin.exoplayer2.ui.d_2)
             5 -> {
                 val delegate = target as com.google.android.material.textfield.k_2

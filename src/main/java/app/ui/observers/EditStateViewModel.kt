@@ -145,6 +145,9 @@ class EditStateViewModel : ViewModel() {
     var freeTrialBitmap: Bitmap? = null
     var stickersModified: Boolean = false
 
+    /** True asks the edit screen to show its header again. */
+    val headerRequest = MutableLiveData<Boolean>()
+
     /** Set when a pending action is confirmed. */
     val actionConfirmed = MutableLiveData<Boolean>()
 

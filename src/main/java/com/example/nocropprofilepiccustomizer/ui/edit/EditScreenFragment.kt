@@ -37,6 +37,7 @@ import app.ui.observers.FragmentObserver
 import app.ui.observers.ImageLoadObserver
 import app.ui.observers.NavigateBackAction
 import app.core.DispatchAction
+import app.core.DispatchFunction
 import app.ui.observers.PermissionLambda
 import app.ui.observers.PickerLambda
 import app.ui.observers.RotateObserver
@@ -181,6 +182,7 @@ class EditScreenFragment :
         // A sticker restyled by the text tool comes back through undoEvent and is redrawn.
         editViewModel.undoEvent.observe(viewLifecycleOwner, EditDataObserver(this, 0))
         binding.mainImage.getOriginalBitmapThumbnail()?.observe(viewLifecycleOwner, FragmentObserver(this, 0))
+        editViewModel.headerRequest.observe(viewLifecycleOwner, LiveDataObserver(DispatchFunction(this, 7)))
         binding.fragmentContainer.setColorFilter(Color.WHITE)
 
         editViewModel.isPhotoEdited.observe(viewLifecycleOwner) { booleanIsEdited ->
@@ -625,6 +627,18 @@ class EditScreenFragment :
     }
 
     fun editViewModel() = editViewModel
+
+    /** The edit screen goes on with its own pending step. */
+    fun controller() = this
+
+    /** Shows the happy moment a pick left pending; throws while the screen has no activity. */
+    fun proceed() {
+        val activity = requireActivity() as AppCompatActivity
+        if (pendingInterstitialAd) {
+            pendingInterstitialAd = false
+            PremiumHelper.getInstance().showHappyMoment(activity, -1, 555, null)
+        }
+    }
 
     /** The save's state lives with the header. */
     fun saveViewModel() = headerViewModel
