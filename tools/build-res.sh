@@ -1,16 +1,13 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources. Stages the sources, unpacks the AARs (downloaded by
+# Run by Maven in generate-sources. Unpacks the AARs (downloaded by
 # maven-dependency-plugin into target/aars) with their classes.jar into target/classes (so kotlinc,
 # javac and surefire see them with no classpath setup), compiles app and library resources with
 # aapt v1, writes the R classes and Robolectric's test_config.properties.
-# Args: <framework-res.apk> <app-package> [excluded source paths, whitespace-separated]
+# Args: <framework-res.apk> <app-package>
 set -euo pipefail
-FW="$1"; PKG="$2"; EXCLUDED="${3:-}"
-T=target; X=$T/aars/x; CLS=$T/classes; GEN=$T/generated-sources/aapt; SRC=$T/main-src
-rm -rf "$X" "$GEN" "$SRC" $T/app-res.ap_; mkdir -p "$X" "$CLS" "$GEN" "$SRC" $T/test-classes/com/android/tools
-# Sources: src/main/java and stubs/ as one tree, less the first-commit files that don't compile yet.
-cp -r src/main/java/. "$SRC"; [ -d stubs ] && cp -r stubs/. "$SRC"
-for f in $EXCLUDED; do rm "$SRC/$f"; done
+FW="$1"; PKG="$2"
+T=target; X=$T/aars/x; CLS=$T/classes; GEN=$T/generated-sources/aapt
+rm -rf "$X" "$GEN" $T/app-res.ap_; mkdir -p "$X" "$CLS" "$GEN" $T/test-classes/com/android/tools
 resdirs=(); pkgs=()
 for aar in $T/aars/*.aar; do
   n=$(basename "$aar" .aar); d=$X/$n; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
