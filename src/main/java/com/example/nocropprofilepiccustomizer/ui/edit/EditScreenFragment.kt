@@ -518,7 +518,7 @@ class EditScreenFragment :
             binding.backButton.animate()
                 .withEndAction { showMainImage() }.alpha(0f).setDuration(300).start()
             binding.saveSticker.animate()
-                .withEndAction { hideMainImage() }.alpha(0f).setDuration(300).start()
+                .withStartAction { hideMainImage() }.alpha(0f).setDuration(300).start()
             headerViewModel.isTimeToUpdate = false
         } else {
             binding.title.text = newHeaderText

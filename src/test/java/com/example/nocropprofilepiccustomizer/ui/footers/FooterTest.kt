@@ -35,6 +35,7 @@ class FooterTest {
             settle()
             assertEquals(destination, main.footer.currentDestination?.id)
             assertEquals(main.getString(title), main.findViewById<TextView>(R.id.title).text.toString())
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mainImage).visibility)
         }
     }
 
