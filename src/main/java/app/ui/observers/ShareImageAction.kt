@@ -57,7 +57,7 @@ class ShareImageAction(
         }
         // Runs whether or not sharing started, passing the stored width and height along with the
         // new size from p1 and p2.
-        val listener = EditScreenRunnable(f, 1)::run
+        val listener = f::showMainImage
         f.setPreviewSize(width, height, newWidth, newHeight, listener)
         return Unit
     }

@@ -576,7 +576,7 @@ class EditScreenFragment :
         }
     }
 
-    private fun showMainImage() {
+    fun showMainImage() {
         binding.imageWithFrame.root.visibility = View.GONE
         binding.mainImage.visibility = View.VISIBLE
     }

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.example.nocropprofilepiccustomizer.R
 import com.example.nocropprofilepiccustomizer.editViewModel
-import com.example.nocropprofilepiccustomizer.idle
 import com.example.nocropprofilepiccustomizer.openEditor
 import com.example.nocropprofilepiccustomizer.tapItem
 import com.example.nocropprofilepiccustomizer.tapOption
@@ -113,6 +112,6 @@ class SaveAndShareTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         @Suppress("DEPRECATION")
         assertEquals(FileProvider.getUriForFile(main, main.packageName, file), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
-        idle()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mainImage).visibility)
     }
 }
