@@ -174,10 +174,12 @@ class PreviewImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         drawBackground(canvas, image)
         val t = current.mediaTransformation
+        val centreX = width / 2f
+        val centreY = height / 2f
         canvas.withSave {
             translate(t.translation.x, t.translation.y)
-            rotate(t.rotation, width / 2f, height / 2f)
-            scale(if (t.isFlippedX) -t.scale else t.scale, if (t.isFlippedY) -t.scale else t.scale, width / 2f, height / 2f)
+            rotate(t.rotation, centreX, centreY)
+            scale(if (t.isFlippedX) -t.scale else t.scale, if (t.isFlippedY) -t.scale else t.scale, centreX, centreY)
             paint.colorFilter = ColorMatrixColorFilter(colorMatrix(current.filterApplied))
             drawBitmap(image, null, fitted(image.width.toFloat(), image.height.toFloat(), t.rotation), paint)
         }

@@ -1,5 +1,7 @@
 package com.example.nocropprofilepiccustomizer.ui.footers
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.WindowManager
 import com.example.nocropprofilepiccustomizer.R
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class AspectAndFitTest {
@@ -70,5 +73,22 @@ class AspectAndFitTest {
         assertNotSame(edited, vm.current)
         assertEquals(vm.saved.mediaTransformation, vm.current.mediaTransformation)
         assertFalse(vm.hasChanges())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aQuarterTurnStaysInTheFrameWhenTheWholeWindowIsDrawn() {
+        val main = openEditor()
+        main.tapOption(R.id.recyclerView, fitTool)
+        main.tapOption(R.id.recyclerView, 1)
+
+        val window = main.window.decorView
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(shot))
+        val preview = main.findViewById<View>(R.id.mainImage)
+        val at = IntArray(2).also { preview.getLocationInWindow(it) }
+        val (x, y) = at[0] + preview.width / 2 to at[1] + preview.height / 2
+        // The red top half turns to the right, the blue bottom half to the left.
+        assertEquals(0xFFFF0000.toInt() to 0xFF0000FF.toInt(), shot.getPixel(x + 4, y) to shot.getPixel(x - 4, y))
     }
 }
