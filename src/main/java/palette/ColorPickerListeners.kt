@@ -19,10 +19,10 @@ class DismissClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
 }
 
-/** Shows as many gradients as are unlocked. */
+/** Shows as many gradients as are unlocked, after the custom colour. */
 class UnlockedObserver(private val fragment: ColorsFragment) : Observer<List<Int>> {
     override fun onChanged(value: List<Int>) {
-        fragment.adapter.gradientCount = value.size
+        fragment.adapter.gradientCount = value.size + 1
         fragment.adapter.notifyDataSetChanged()
     }
 }

@@ -62,7 +62,7 @@ class EditStateViewModel : ViewModel() {
     val showFit = MutableLiveData<Boolean>()
     /** Set by a tool on each pick. */
     val isBusy = MutableLiveData<Boolean>()
-    /** Set by the "none" entries of the colour and pattern tools. */
+    /** Set by the "none" entries of the colour, pattern and texture tools: no background. */
     val isVisible = MutableLiveData<Boolean>()
     /** True asks for a pixelated background. */
     val isLoading = MutableLiveData<Boolean>()

@@ -52,6 +52,7 @@ import extensions.AdCallback
 import extensions.InterstitialCallbackAdapter
 import extensions.setSafeOnClickListener
 import kotlinx.coroutines.launch
+import media.editor.ContentBackground
 import stickercontrol.TouchController
 import stickerdata.StickerData
 import stickerviews.StickerImage
@@ -176,6 +177,10 @@ class EditScreenFragment :
         editViewModel.colorIndex.observe(viewLifecycleOwner, LiveDataObserver(PickerLambda(this, 0)))
         editViewModel.textureIndex.observe(viewLifecycleOwner, LiveDataObserver(PickerLambda(this, 2)))
         editViewModel.backgroundOption.observe(viewLifecycleOwner, LiveDataObserver(ColorLambda(this, 0)))
+        editViewModel.isVisible.observe(viewLifecycleOwner) {
+            binding.mainImage.setContentBackground(ContentBackground())
+            onEditChanged(this)
+        }
         editViewModel.stickersEnabled.observe(viewLifecycleOwner, LiveDataObserver(ColorLambda(this, 1)))
         editViewModel.stickersEnabled.observe(viewLifecycleOwner, LiveDataObserver(PickerLambda(this, 1)))
         editViewModel.selectedSticker.observe(viewLifecycleOwner, EditDataObserver(this, 0))

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.example.nocropprofilepiccustomizer.R
 import com.example.nocropprofilepiccustomizer.customComponents.PreviewImageView
+import com.example.nocropprofilepiccustomizer.editViewModel
 import com.example.nocropprofilepiccustomizer.footerFragment
 import com.example.nocropprofilepiccustomizer.idle
 import com.example.nocropprofilepiccustomizer.openEditor
@@ -17,7 +18,6 @@ import com.example.nocropprofilepiccustomizer.ui.footers.colors.ColorsFragment
 import media.editor.BackgroundType
 import media.editor.ContentBackground
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,23 +82,25 @@ class BackgroundToolsTest {
     fun gradientPickShowsTheGradientAroundTheImage() {
         val main = openEditor(width = 40, height = 10)
         main.openBackground(color)
-        main.tapItem(R.id.recyclerView, 3)
-        assertEquals(R.drawable.gradient_1 to BackgroundType.COLOR_GRADIENT, main.preview().current.background.let { it.drawableId to it.type })
+        assertEquals(6, (main.footerFragment as ColorsFragment).adapter.itemCount)
+        main.tapItem(R.id.recyclerView, 5)
+        assertEquals(R.drawable.gradient_3 to BackgroundType.COLOR_GRADIENT, main.preview().current.background.let { it.drawableId to it.type })
 
         val preview = main.preview()
         val shot = Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888)
         preview.draw(Canvas(shot))
-        assertEquals(0xFFFF8A65.toInt(), shot.getPixel(shot.width / 2, 2))
+        assertEquals(0xFF9575CD.toInt(), shot.getPixel(shot.width / 2, 2))
     }
 
     @Test
-    fun noneEntriesChangeNoBackground() {
+    fun noneEntriesTakeThePickedBackgroundAway() {
         for ((kind, list) in listOf(color to R.id.recyclerView, pattern to R.id.recyclerHistory, texture to R.id.recyclerGuided)) {
             val main = openEditor()
-            val before = main.preview().current.background
             main.openBackground(kind)
+            main.tapItem(list, 2)
             main.tapItem(list, 0)
-            assertSame(before, main.preview().current.background)
+            assertEquals(ContentBackground(), main.preview().current.background)
+            assertEquals(BackgroundType.NONE, main.editViewModel.current.background.type)
         }
     }
 }

@@ -33,7 +33,7 @@ import android.util.TypedValue
 
 class ColorsFragment : BaseFooterFragment(), ColorAdapter.ColorSelectionListener {
     override fun onColorClick(pos: Int) {
-        // Position 0 reveals the shared panel and position 1 opens the color picker. Any other
+        // Position 0 sets no background and position 1 opens the color picker. Any other
         // position is a colour background.
         when (pos) {
             0 -> sharedViewModel.isVisible.postValue(true)
