@@ -100,7 +100,7 @@ class ColorAdapter(iColorClickListener : ColorSelectionListener) : RecyclerView.
                             "drawable",
                             image.context.packageName
                         )
-                        // Same CornerRounding(40) transform as the pattern and texture adapters,
+                        // Same RoundedCorners(40) transform as the pattern and texture adapters,
                         // so all cards share one corner style.
                         val requestOptions = RequestOptions()
                             .transform(

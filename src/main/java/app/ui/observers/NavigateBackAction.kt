@@ -12,7 +12,7 @@ import com.example.nocropprofilepiccustomizer.ui.footers.patterns.PatternsFragme
 import com.example.nocropprofilepiccustomizer.ui.footers.textures.TexturesFragment
 
 /**
- * Back action of the edit screen: returns from a background footer to the header,
+ * Back action of the edit screen: returns from a background footer to the tool list,
  * otherwise passes the back press to the activity.
  */
 class NavigateBackAction(private val fragment: EditScreenFragment, private val binding: MainBinding) : Function0<Any?> {

@@ -30,7 +30,7 @@ class PreviewReloadLambda(val target: EditScreenFragment, val id: Int) : Functio
                 val editViewModel = editScreenFragment.editViewModel()
                 val stickersModified = editViewModel.stickersModified
                 if (stickersModified) {
-                    // The stickers list is rebuilt from copies of stickerHistory, and entries of
+                    // The stickers list is rebuilt from copies of stickerSource, and entries of
                     // any other type are dropped.
                     editViewModel.stickers.clear()
                     for (stickerLayer in editViewModel.stickerSource) {
