@@ -1,14 +1,12 @@
 package dialogactions
 
-import androidx.navigation.fragment.findNavController
-import com.example.nocropprofilepiccustomizer.R
 import com.example.nocropprofilepiccustomizer.dialogs.AreYouSureDialog
 import kotlinx.coroutines.CoroutineScope
 
-/** The "yes" of the leave dialog: leaves the editor for the home screen, the dialog with it. */
+/** The "yes" of the leave dialog: finishes the editor's activity, which uncovers the home screen. */
 class DialogAction(private val dialog: AreYouSureDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        dialog.findNavController().popBackStack(R.id.homeScreenFragment, false)
+        dialog.requireActivity().finish()
     }
 }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.example.nocropprofilepiccustomizer.ui.splash.SplashActivity
 import utils.CropModeUtils
 
-/** Hosts the main navigation graph (home, edit screen, settings) in nav_host_fragment. */
+/** Hosts the main navigation graph (home, settings) in nav_host_fragment; the editor has its own activity. */
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         CropModeUtils.initialize(this)

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.observers.EditStateViewModel
+import com.example.nocropprofilepiccustomizer.ui.edit.EditActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -46,17 +47,16 @@ fun launchApp(): AppCompatActivity {
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
-/** Starts the app and opens the edit screen from home, without answering its picker. */
-fun startEditor(): AppCompatActivity {
-    val main = launchApp()
-    main.findViewById<View>(R.id.editButton).performClick()
-    idle()
-    return main
+/** Opens the edit screen's activity from home (a started app by default), without answering its picker. */
+fun startEditor(home: AppCompatActivity = launchApp()): AppCompatActivity {
+    home.findViewById<View>(R.id.editButton).performClick()
+    val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == EditActivity::class.java.name }
+    return Robolectric.buildActivity(EditActivity::class.java, intent).setup().get().also { idle() }
 }
 
 /** The edit screen with a picked image of width x height, top half top and bottom half bottom. */
-fun openEditor(width: Int = 40, height: Int = 40, top: Int = 0xFFFF0000.toInt(), bottom: Int = 0xFF0000FF.toInt()): AppCompatActivity =
-    startEditor().apply { answerPicker(Activity.RESULT_OK, png("picked.png", top, bottom, width, height)) }
+fun openEditor(width: Int = 40, height: Int = 40, top: Int = 0xFFFF0000.toInt(), bottom: Int = 0xFF0000FF.toInt(), home: AppCompatActivity = launchApp()): AppCompatActivity =
+    startEditor(home).apply { answerPicker(Activity.RESULT_OK, png("picked.png", top, bottom, width, height)) }
 
 val AppCompatActivity.editViewModel: EditStateViewModel get() = ViewModelProvider(this)[EditStateViewModel::class.java]
 

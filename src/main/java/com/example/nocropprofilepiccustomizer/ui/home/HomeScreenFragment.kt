@@ -1,21 +1,19 @@
 package com.example.nocropprofilepiccustomizer.ui.home
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.core.DispatchAction
-import app.ui.observers.EditStateViewModel
 import com.example.nocropprofilepiccustomizer.R
+import com.example.nocropprofilepiccustomizer.ui.edit.EditActivity
 
 /** The start screen: opens the edit screen or the settings. */
 class HomeScreenFragment : Fragment(R.layout.screen_home) {
-
-    private val editViewModel: EditStateViewModel by activityViewModels()
 
     val requestPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
@@ -31,9 +29,7 @@ class HomeScreenFragment : Fragment(R.layout.screen_home) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.editButton).setOnClickListener {
-            // The edit screen opens the image picker when it shows.
-            editViewModel.showImagePicker.value = true
-            findNavController().navigate(R.id.editScreenFragment)
+            startActivity(Intent(requireContext(), EditActivity::class.java))
         }
         view.findViewById<View>(R.id.settingsButton).setOnClickListener {
             findNavController().navigate(R.id.settingsFragment)

@@ -2,13 +2,17 @@ package com.example.nocropprofilepiccustomizer.ui.edit
 
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import com.example.nocropprofilepiccustomizer.R
 import com.example.nocropprofilepiccustomizer.editViewModel
+import com.example.nocropprofilepiccustomizer.launchApp
 import com.example.nocropprofilepiccustomizer.openEditor
+import com.example.nocropprofilepiccustomizer.tapItem
 import com.example.nocropprofilepiccustomizer.tapOption
+import media.editor.PreviewImageData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,7 +76,31 @@ class BackAndLeaveTest {
         main.back()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton).performClick()
         settle()
-        assertEquals(R.id.homeScreenFragment, main.main.currentDestination?.id)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theNextPickAfterLeavingOpensAFreshEditor() {
+        val home = launchApp()
+        val first = openEditor(home = home)
+        first.tapOption(R.id.recyclerView, 1)
+        first.tapOption(R.id.recyclerView, 1)
+        first.back()
+        first.tapOption(R.id.recyclerView, 4)
+        first.tapItem(R.id.recyclerGuided, 0)
+        assertEquals(90f to 1, first.editViewModel.current.mediaTransformation.rotation to first.editViewModel.stickerSource.size)
+        first.back()
+        first.back()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton).performClick()
+        settle()
+        assertTrue(first.isFinishing)
+
+        val second = openEditor(home = home)
+        val state = second.editViewModel.current
+        assertEquals(0f, state.mediaTransformation.rotation)
+        assertEquals(PreviewImageData.DEFAULT_BACKGROUND, state.background)
+        assertEquals(0, second.editViewModel.stickerSource.size)
+        assertEquals(0, second.findViewById<ViewGroup>(R.id.stickerHolderView).childCount)
     }
 
     @Test
