@@ -166,7 +166,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
         if (modelFlags != 0L) {
             this.firstImage.setImageDrawable(iconDrawable);
             this.secondImage.setBackground(backgroundDrawable);
-            int intValue = previewColor;
+            int intValue = safeUnbox(previewColor);
             this.previewImage.setBackground(new ColorDrawable(intValue));
         }
         // Icons, colors and titles for the rows are fixed, so they are applied only on a full

@@ -2,11 +2,14 @@ package com.example.nocropprofilepiccustomizer.ui.settings
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.binding.SettingsBinding
 import com.example.nocropprofilepiccustomizer.R
 import com.example.nocropprofilepiccustomizer.idle
 import com.example.nocropprofilepiccustomizer.launchApp
@@ -81,5 +84,12 @@ class SettingsTest {
         assertEquals(0xFF5E35B1.toInt(), first.bitmap.getPixel(48, 48))
         val second = main.findViewById<ImageView>(R.id.settingsSecondImage).background as BitmapDrawable
         assertEquals(0xFF263238.toInt(), second.bitmap.getPixel(48, 48))
+    }
+
+    @Test
+    fun aRebindBeforeTheViewModelIsSetLeavesThePreviewClear() {
+        val binding = DataBindingUtil.inflate<SettingsBinding>(launchApp().layoutInflater, R.layout.settings_base, null, false)
+        binding.executePendingBindings()
+        assertEquals(0, (binding.previewImage.background as ColorDrawable).color)
     }
 }
