@@ -23,6 +23,9 @@ class PermissionLambda(val target: EditScreenFragment, val id: Int) :
 
             1 -> {
                 Log.v("SAVE_TEST", "saveImage")
+                // The previous save's observers go first: they hold that save's refs.
+                target.saveViewModel().canSave.removeObservers(target.viewLifecycleOwner)
+                target.saveViewModel().imageSaved.removeObservers(target.viewLifecycleOwner)
                 // Width and height are captured now, when saving starts, and both observers below
                 // read these same refs.
                 val width = Ref.IntRef()

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.example.nocropprofilepiccustomizer.R
 import com.example.nocropprofilepiccustomizer.editViewModel
+import com.example.nocropprofilepiccustomizer.idle
 import com.example.nocropprofilepiccustomizer.openEditor
 import com.example.nocropprofilepiccustomizer.tapItem
 import com.example.nocropprofilepiccustomizer.tapOption
@@ -44,10 +45,10 @@ class SaveAndShareTest {
         tapItem(R.id.recyclerGuided, 0)
     }
 
-    /** Where the next image saved through MediaStore is written. */
-    private fun mediaStoreOutput(): ByteArrayOutputStream = ByteArrayOutputStream().also {
+    /** Where the image saved through MediaStore as entry [id] is written. */
+    private fun mediaStoreOutput(id: Int = 1): ByteArrayOutputStream = ByteArrayOutputStream().also {
         shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-            .registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), it)
+            .registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/$id"), it)
     }
 
     private fun AppCompatActivity.save() {
@@ -72,6 +73,23 @@ class SaveAndShareTest {
         assertEquals(main.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
         assertTrue(main.editViewModel.current.show_completion_state)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.shareButton).visibility)
+    }
+
+    @Test
+    fun aSecondSaveAfterAnAspectChangeRestoresThePreviewToItsNewSize() {
+        val main = openEditor(width = 200, height = 200)
+        mediaStoreOutput()
+        mediaStoreOutput(2)
+        main.save()
+        main.tapOption(R.id.recyclerView, 0)
+        main.tapOption(R.id.recyclerAspect, 6)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val preview = main.findViewById<View>(R.id.mainImage)
+        val sixteenByNine = preview.width to preview.height
+        main.save()
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication().contentResolver).insertStatements.size)
+        assertEquals(sixteenByNine, preview.width to preview.height)
     }
 
     @Test
