@@ -120,8 +120,8 @@ class ColorAdapter(iColorClickListener : ColorSelectionListener) : RecyclerView.
         }
 
     override fun getItemCount(): Int {
-        // Positions 0 and 1 always exist, even when gradientCount is 0.
-        return gradientCount + 2
+        // Positions 0 to 2 always exist, even when gradientCount is 0.
+        return gradientCount + 3
     }
 
     interface ColorSelectionListener {

@@ -22,7 +22,7 @@ class DismissClickListener : DialogInterface.OnClickListener {
 /** Shows as many gradients as are unlocked, after the custom colour. */
 class UnlockedObserver(private val fragment: ColorsFragment) : Observer<List<Int>> {
     override fun onChanged(value: List<Int>) {
-        fragment.adapter.gradientCount = value.size + 1
+        fragment.adapter.gradientCount = value.size
         fragment.adapter.notifyDataSetChanged()
     }
 }
