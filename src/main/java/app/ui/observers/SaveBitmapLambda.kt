@@ -73,7 +73,7 @@ class SaveBitmapLambda(
                         picturesDir.mkdir()
                     }
                     outputStream = FileOutputStream(file)
-                    MediaScannerConnection.scanFile(context, arrayOf(file.toString()), arrayOf(file.name), null)
+                    MediaScannerConnection.scanFile(context, arrayOf(file.toString()), arrayOf("image/jpeg"), null)
                 } catch (e: IOException) {
                     I3.h_2.a().b("saveBitmapToStorage -> " + e.localizedMessage)
                     I3.h_2.a().c(e)
