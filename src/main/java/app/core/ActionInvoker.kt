@@ -4,6 +4,8 @@ import J5.k1_2
 import J5.q1_2
 import K6.T2_2
 import android.view.View
+import androidx.collection.ArrayMap
+import expressions.ExpressionResolver
 import java.util.UUID
 
 /**
@@ -17,11 +19,11 @@ class ActionInvoker : () -> Unit {
     val mode: Int
     val scope: ActionScope
     val source: Any?
-    val resolver: y6.d_2
+    val resolver: ExpressionResolver
     val target: Any?
     val view: View
 
-    constructor(scope: ActionScope, binder: q1_2, view: N5.A_2, items: List<Any?>, resolver: y6.d_2) {
+    constructor(scope: ActionScope, binder: q1_2, view: N5.A_2, items: List<Any?>, resolver: ExpressionResolver) {
         mode = 1
         this.scope = scope
         source = binder
@@ -30,7 +32,7 @@ class ActionInvoker : () -> Unit {
         this.view = view
     }
 
-    constructor(actions: Array<T2_2>, dispatcher: VariableObserver, scope: ActionScope, resolver: y6.d_2, view: View) {
+    constructor(actions: Array<T2_2>, dispatcher: VariableObserver, scope: ActionScope, resolver: ExpressionResolver, view: View) {
         mode = 0
         source = actions
         target = dispatcher
@@ -47,7 +49,7 @@ class ActionInvoker : () -> Unit {
                     // Counts are keyed per scope and per evaluated string from action.b(), so the
                     // same action in another scope has its own count.
                     val key = C5.j_2.g(scope, action.b().a(resolver) as String)
-                    val counts = dispatcher.store as q.a_2<Any?, Any?>
+                    val counts = dispatcher.store as ArrayMap<Any?, Any?>
                     var stored = counts.get(key)
                     // An action seen for the first time is stored with a count of 0.
                     if (stored == null) {

@@ -9,6 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import androidx.collection.ArrayMap
+import com.airbnb.lottie.utils.Utils
+import kotlinx.coroutines.CancellableContinuation
+import javax.inject.Provider
 import statusguard.StatusGuardDelegate as AppCompatDelegateImpl
 import androidx.appcompat.widget.i0_2
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
@@ -19,7 +23,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * Holds a single object whose role depends on which of the methods below is used.
  */
-class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
+class DelegateHolder : Provider<Any?>, R8.d_2<Any?>, O.z_2 {
     /**
      * Each method casts this to the type its role needs, so calling a method that belongs to
      * another role throws ClassCastException.
@@ -28,14 +32,14 @@ class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
 
     /**
      * Kind 1 gives a concurrent queue, 5 a list, 10 a map that putState can lock on; any other
-     * kind falls back to q.a_2.
+     * kind falls back to an ArrayMap.
      */
     constructor(kind: Int) {
         this.value = when (kind) {
             1 -> ConcurrentLinkedQueue<Any?>()
             5 -> ArrayList<Any?>()
             10 -> LinkedHashMap<Any?, Any?>()
-            else -> q.a_2<Any?, Any?>()
+            else -> ArrayMap<Any?, Any?>()
         }
     }
 
@@ -185,13 +189,13 @@ class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
     }
 
     /**
-     * The value must be a c8.g_2. The body is delivered only for a successful response; any other
+     * The value must be a CancellableContinuation. The body is delivered only for a successful response; any other
      * response resumes with a failure wrapping it.
      */
     override fun b(call: R8.b_2<Any?>, response: R8.x_2<Any?>) {
         val successful = response.a.e()
 
-        (value as c8.g_2<Any?>).resumeWith(
+        (value as CancellableContinuation<Any?>).resumeWith(
             if (successful) Result.success(response.b) else Result.failure(R8.k_2(response))
         )
     }
@@ -206,7 +210,7 @@ class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
         for (i in contents.size - 1 downTo 0) {
             val trimPath = contents[i]
             if (trimPath != null && !trimPath.a) {
-                k1.h_2.a(
+                Utils.applyTrimPathIfNeeded(
                     path,
                     trimPath.d.l() / 100.0f,
                     trimPath.e.l() / 100.0f,
@@ -227,7 +231,7 @@ class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
     override fun e(call: R8.b_2<Any?>, e: Throwable) {
         val failure = Result.failure<Any?>(e)
 
-        (value as c8.g_2<Any?>).resumeWith(failure)
+        (value as CancellableContinuation<Any?>).resumeWith(failure)
     }
 
     /**
@@ -239,7 +243,7 @@ class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
             return -1
         }
 
-        val ids = value as q.a_2<String, Any>
+        val ids = value as ArrayMap<String, Any>
         var id = ids.get(name)
         if (id == null) {
             id = View.generateViewId()
@@ -255,7 +259,7 @@ class DelegateHolder : x7.a_2<Any?>, R8.d_2<Any?>, O.z_2 {
     }
 
     override fun get(): Any? {
-        return (value as E7.p_2<*>).value
+        return (value as Lazy<*>).value
     }
 
     fun putState(cardId: String, key: String?, state: String?) {

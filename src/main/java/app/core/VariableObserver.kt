@@ -1,6 +1,8 @@
 package app.core
 
 import K6.d3_2
+import androidx.collection.ArrayMap
+import state.DivStatePath
 
 /**
  * The slots are shared by both uses of this class: observing a two-way bound
@@ -16,7 +18,7 @@ class VariableObserver : s5.f_2.a_2<String?> {
     val binder: Any?
     val store: Any?
 
-    constructor(stateId: String?, path: z5.d_2?, div: d3_2?, scope: ActionScope?, view: N5.A_2?) {
+    constructor(stateId: String?, path: DivStatePath?, div: d3_2?, scope: ActionScope?, view: N5.A_2?) {
         logger = stateId
         listener = path
         handler = div
@@ -36,7 +38,7 @@ class VariableObserver : s5.f_2.a_2<String?> {
                     id = ""
                 }
             }
-            val newPath = (listener as z5.d_2).a(id, value)
+            val newPath = (listener as DivStatePath).a(id, value)
             (binder as ActionScope).switchState(newPath, true)
         }
     }
@@ -57,6 +59,6 @@ class VariableObserver : s5.f_2.a_2<String?> {
         handler = divActionHandler
         this.binder = binder
         // This starts as an empty map that ActionInvoker fills with per-key dispatch counts.
-        store = q.a_2<Any?, Any?>()
+        store = ArrayMap<Any?, Any?>()
     }
 }

@@ -1,4 +1,0 @@
-// kotlinx.coroutines' CancellableContinuation under the shortened name merged code uses.
-package c8
-
-typealias g_2<T> = kotlinx.coroutines.CancellableContinuation<T>
