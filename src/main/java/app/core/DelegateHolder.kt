@@ -8,22 +8,29 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.content.ContextCompat
-import androidx.collection.ArrayMap
-import com.airbnb.lottie.utils.Utils
-import kotlinx.coroutines.CancellableContinuation
-import javax.inject.Provider
-import statusguard.StatusGuardDelegate as AppCompatDelegateImpl
 import androidx.appcompat.widget.i0_2
+import androidx.collection.ArrayMap
+import androidx.core.content.ContextCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.airbnb.lottie.utils.Utils
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import javax.inject.Provider
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import statusguard.StatusGuardDelegate as AppCompatDelegateImpl
 
 /**
  * Holds a single object whose role depends on which of the methods below is used.
  */
-class DelegateHolder : Provider<Any?>, R8.d_2<Any?>, O.z_2 {
+class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListener {
     /**
      * Each method casts this to the type its role needs, so calling a method that belongs to
      * another role throws ClassCastException.
@@ -47,12 +54,12 @@ class DelegateHolder : Provider<Any?>, R8.d_2<Any?>, O.z_2 {
      * The value must be an AppCompatDelegateImpl. This moves actionModeView's margins onto the
      * insets, keeps statusGuard sized to the top inset, and may consume that top inset.
      */
-    override fun a(view: View, insets: O.e0_2): O.e0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Kept so the end can return the incoming insets object unchanged when the top was not
         // altered.
-        val initialTop = insets.d()
+        val initialTop = insets.systemWindowInsetTop
         val delegate = value as AppCompatDelegateImpl
-        var top = insets.d()
+        var top = insets.systemWindowInsetTop
         var showStatusGuard = false
         val actionModeView = delegate.x
         if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -66,8 +73,12 @@ class DelegateHolder : Provider<Any?>, R8.d_2<Any?>, O.z_2 {
                 }
                 val insetsRect = delegate.f0
                 val localInsets = delegate.g0
-                // Rect.set takes left, top, right, bottom, so b, d, c and a map to those sides.
-                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
+                insetsRect.set(
+                    insets.systemWindowInsetLeft,
+                    insets.systemWindowInsetTop,
+                    insets.systemWindowInsetRight,
+                    insets.systemWindowInsetBottom,
+                )
                 val subDecor = delegate.D_3
                 if (Build.VERSION.SDK_INT >= 29) {
                     i0_2.a_2.a(subDecor, insetsRect, localInsets)
@@ -104,9 +115,9 @@ class DelegateHolder : Provider<Any?>, R8.d_2<Any?>, O.z_2 {
                 val guardTop = insetsRect.top
                 val guardLeft = insetsRect.left
                 val guardRight = insetsRect.right
-                val rootInsets = O.N_2.e_2.a(delegate.D_3)
-                val systemLeft = if (rootInsets == null) 0 else rootInsets.b()
-                val systemRight = if (rootInsets == null) 0 else rootInsets.c()
+                val rootInsets = ViewCompat.getRootWindowInsets(delegate.D_3)
+                val systemLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
+                val systemRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
                 // Layout params are reassigned only when a margin really differs, which avoids a
                 // relayout on every insets pass.
                 if (layoutParams.topMargin == guardTop && layoutParams.leftMargin == guardLeft
@@ -182,9 +193,18 @@ class DelegateHolder : Provider<Any?>, R8.d_2<Any?>, O.z_2 {
         if (statusGuard != null) {
             statusGuard.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
         }
-        return O.N_2.j(
+        return ViewCompat.onApplyWindowInsets(
             view,
-            if (initialTop != top) insets.f(insets.b(), top, insets.c(), insets.a()) else insets,
+            if (initialTop != top) {
+                insets.replaceSystemWindowInsets(
+                    insets.systemWindowInsetLeft,
+                    top,
+                    insets.systemWindowInsetRight,
+                    insets.systemWindowInsetBottom,
+                )
+            } else {
+                insets
+            },
         )
     }
 
@@ -192,11 +212,11 @@ class DelegateHolder : Provider<Any?>, R8.d_2<Any?>, O.z_2 {
      * The value must be a CancellableContinuation. The body is delivered only for a successful response; any other
      * response resumes with a failure wrapping it.
      */
-    override fun b(call: R8.b_2<Any?>, response: R8.x_2<Any?>) {
-        val successful = response.a.e()
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val successful = response.raw().isSuccessful
 
         (value as CancellableContinuation<Any?>).resumeWith(
-            if (successful) Result.success(response.b) else Result.failure(R8.k_2(response))
+            if (successful) Result.success(response.body()) else Result.failure(HttpException(response))
         )
     }
 
@@ -228,7 +248,7 @@ class DelegateHolder : Provider<Any?>, R8.d_2<Any?>, O.z_2 {
         this.value = MBBidNewInterstitialHandler(context, placementId, adUnitId)
     }
 
-    override fun e(call: R8.b_2<Any?>, e: Throwable) {
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
         val failure = Result.failure<Any?>(e)
 
         (value as CancellableContinuation<Any?>).resumeWith(failure)

@@ -16,6 +16,7 @@ import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import gestures.LongPressDetector
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -29,8 +30,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.Response
 import statusguard.StatusGuardDelegate
 import java.io.IOException
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +72,8 @@ class DispatchBranchesTest {
         subDecor.addView(actionModeView, ViewGroup.MarginLayoutParams(100, 20))
         val delegate = StatusGuardDelegate(activity, subDecor, actionModeView, overlay)
         val insets = WindowInsetsCompat.Builder().setSystemWindowInsets(androidx.core.graphics.Insets.of(0, 50, 0, 0)).build()
-        val result = DelegateHolder(delegate).a(subDecor, O.e0_2(insets))
-        return delegate to result.d()
+        val result = DelegateHolder(delegate).onApplyWindowInsets(subDecor, insets)
+        return delegate to result.systemWindowInsetTop
     }
 
     @Test
@@ -82,13 +87,14 @@ class DispatchBranchesTest {
 
     @Test
     fun theCallBridgeResumesWithTheBodyOrTheError() = runBlocking {
-        val body = suspendCancellableCoroutine<Any?> { DelegateHolder(it).b(R8.b_2(), R8.x_2(R8.x_2.Raw(200), "body")) }
+        val call = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Call::class.java)) { _, _, _ -> null } as Call<Any?>
+        val body = suspendCancellableCoroutine<Any?> { DelegateHolder(it).onResponse(call, Response.success("body")) }
         assertEquals("body", body)
-        assertThrows(R8.k_2::class.java) {
-            runBlocking { suspendCancellableCoroutine<Any?> { DelegateHolder(it).b(R8.b_2(), R8.x_2(R8.x_2.Raw(500), "no")) } }
+        assertThrows(HttpException::class.java) {
+            runBlocking { suspendCancellableCoroutine<Any?> { DelegateHolder(it).onResponse(call, Response.error(500, ResponseBody.create(null, "no"))) } }
         }
         assertThrows(IOException::class.java) {
-            runBlocking { suspendCancellableCoroutine<Any?> { DelegateHolder(it).e(R8.b_2(), IOException("offline")) } }
+            runBlocking { suspendCancellableCoroutine<Any?> { DelegateHolder(it).onFailure(call, IOException("offline")) } }
         }
         Unit
     }
