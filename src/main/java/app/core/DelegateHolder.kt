@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.widget.i0_2
 import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -26,6 +25,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 import statusguard.StatusGuardDelegate as AppCompatDelegateImpl
+import statusguard.ViewUtils
 
 /**
  * Holds a single object whose role depends on which of the methods below is used.
@@ -61,47 +61,47 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
         val delegate = value as AppCompatDelegateImpl
         var top = insets.systemWindowInsetTop
         var showStatusGuard = false
-        val actionModeView = delegate.x
+        val actionModeView = delegate.mActionModeView
         if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
-            val layoutParams = delegate.x.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = delegate.mActionModeView.layoutParams as ViewGroup.MarginLayoutParams
             var layoutChanged: Boolean
-            if (delegate.x.isShown) {
+            if (delegate.mActionModeView.isShown) {
                 // Both rects are allocated on the first shown pass and reused on later passes.
-                if (delegate.f0 == null) {
-                    delegate.f0 = Rect()
-                    delegate.g0 = Rect()
+                if (delegate.mTempRect1 == null) {
+                    delegate.mTempRect1 = Rect()
+                    delegate.mTempRect2 = Rect()
                 }
-                val insetsRect = delegate.f0
-                val localInsets = delegate.g0
+                val insetsRect = delegate.mTempRect1
+                val localInsets = delegate.mTempRect2
                 insetsRect.set(
                     insets.systemWindowInsetLeft,
                     insets.systemWindowInsetTop,
                     insets.systemWindowInsetRight,
                     insets.systemWindowInsetBottom,
                 )
-                val subDecor = delegate.D_3
+                val subDecor = delegate.mSubDecor
                 if (Build.VERSION.SDK_INT >= 29) {
-                    i0_2.a_2.a(subDecor, insetsRect, localInsets)
+                    ViewUtils.Api29Impl.computeFitSystemWindows(subDecor, insetsRect, localInsets)
                 } else {
                     // Before API 29 the platform method is only reachable through reflection.
-                    if (!i0_2.a) {
+                    if (!ViewUtils.sInitComputeFitSystemWindowsMethod) {
                         // Set before the lookup so a failed lookup is not retried; the method then
                         // stays null and the call is skipped.
-                        i0_2.a = true
+                        ViewUtils.sInitComputeFitSystemWindowsMethod = true
                         try {
-                            i0_2.b = View::class.java.getDeclaredMethod(
+                            ViewUtils.sComputeFitSystemWindowsMethod = View::class.java.getDeclaredMethod(
                                 "computeFitSystemWindows",
                                 Rect::class.java,
                                 Rect::class.java,
                             )
-                            if (!i0_2.b.isAccessible) {
-                                i0_2.b.isAccessible = true
+                            if (!ViewUtils.sComputeFitSystemWindowsMethod.isAccessible) {
+                                ViewUtils.sComputeFitSystemWindowsMethod.isAccessible = true
                             }
                         } catch (e: NoSuchMethodException) {
                             Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
                         }
                     }
-                    val method = i0_2.b
+                    val method = ViewUtils.sComputeFitSystemWindowsMethod
                     if (method != null) {
                         try {
                             method.invoke(subDecor, insetsRect, localInsets)
@@ -115,7 +115,7 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
                 val guardTop = insetsRect.top
                 val guardLeft = insetsRect.left
                 val guardRight = insetsRect.right
-                val rootInsets = ViewCompat.getRootWindowInsets(delegate.D_3)
+                val rootInsets = ViewCompat.getRootWindowInsets(delegate.mSubDecor)
                 val systemLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
                 val systemRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
                 // Layout params are reassigned only when a margin really differs, which avoids a
@@ -130,20 +130,20 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
                     layoutParams.rightMargin = guardRight
                     layoutChanged = true
                 }
-                val context = delegate.m
+                val context = delegate.mContext
                 // The guard is created only once a positive top inset appears, and starts GONE
                 // until visibility is settled at the end. Width -1 is MATCH_PARENT and gravity 51
                 // is TOP (48) | LEFT (3).
-                if (guardTop > 0 && delegate.F_3 == null) {
-                    delegate.F_3 = View(context)
-                    delegate.F_3.visibility = View.GONE
+                if (guardTop > 0 && delegate.mStatusGuard == null) {
+                    delegate.mStatusGuard = View(context)
+                    delegate.mStatusGuard.visibility = View.GONE
                     val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
                     params.leftMargin = systemLeft
                     params.rightMargin = systemRight
                     // Index -1 appends the guard after the existing children.
-                    delegate.D_3.addView(delegate.F_3, -1, params)
+                    delegate.mSubDecor.addView(delegate.mStatusGuard, -1, params)
                 } else {
-                    val statusGuard = delegate.F_3
+                    val statusGuard = delegate.mStatusGuard
                     if (statusGuard != null) {
                         val guardParams = statusGuard.layoutParams as ViewGroup.MarginLayoutParams
                         // The height tracks topMargin, which may be 0, and the side margins track
@@ -154,16 +154,16 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
                             guardParams.height = layoutParams.topMargin
                             guardParams.leftMargin = systemLeft
                             guardParams.rightMargin = systemRight
-                            delegate.F_3.layoutParams = guardParams
+                            delegate.mStatusGuard.layoutParams = guardParams
                         }
                     }
                 }
-                val statusGuard = delegate.F_3
+                val statusGuard = delegate.mStatusGuard
                 showStatusGuard = statusGuard != null
                 // The background colour is chosen only while the guard is not yet visible, so it
                 // is not reset on every pass.
                 if (showStatusGuard && statusGuard.visibility != View.VISIBLE) {
-                    val guard = delegate.F_3
+                    val guard = delegate.mStatusGuard
                     // 0x2000 marks a light status bar.
                     guard.setBackgroundColor(
                         ContextCompat.getColor(
@@ -172,9 +172,9 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
                         )
                     )
                 }
-                // With the guard shown and K_3 false, the top inset is consumed so that views
-                // below do not pad for it again.
-                if (!delegate.K_3 && showStatusGuard) {
+                // With the guard shown and mOverlayActionMode false, the top inset is consumed so
+                // that views below do not pad for it again.
+                if (!delegate.mOverlayActionMode && showStatusGuard) {
                     top = 0
                 }
             } else if (layoutParams.topMargin != 0) {
@@ -184,12 +184,12 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
                 layoutChanged = false
             }
             if (layoutChanged) {
-                delegate.x.layoutParams = layoutParams
+                delegate.mActionModeView.layoutParams = layoutParams
             }
         }
         // This runs even when actionModeView is null or lacks margin params; showStatusGuard is
         // then false and the guard is hidden.
-        val statusGuard = delegate.F_3
+        val statusGuard = delegate.mStatusGuard
         if (statusGuard != null) {
             statusGuard.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
         }

@@ -79,8 +79,8 @@ class DispatchBranchesTest {
     @Test
     fun theStatusGuardAppearsForATopInsetAndTakesItUnlessOverlaying() {
         val (delegate, top) = statusGuard(overlay = false)
-        assertEquals(View.VISIBLE, delegate.F_3.visibility)
-        assertEquals(50, delegate.F_3.layoutParams.height)
+        assertEquals(View.VISIBLE, delegate.mStatusGuard.visibility)
+        assertEquals(50, delegate.mStatusGuard.layoutParams.height)
         assertEquals(0, top)
         assertEquals(50, statusGuard(overlay = true).second)
     }
