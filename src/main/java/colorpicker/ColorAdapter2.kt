@@ -28,14 +28,14 @@ class ColorAdapter2(
     init {
         val displayMetrics = DisplayMetrics()
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val wi: Int
+        val screenWidth: Int
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            wi = windowManager.currentWindowMetrics.bounds.width()
+            screenWidth = windowManager.currentWindowMetrics.bounds.width()
         } else {
             windowManager.defaultDisplay.getMetrics(displayMetrics)
-            wi = displayMetrics.widthPixels
+            screenWidth = displayMetrics.widthPixels
         }
-        this.width = wi
+        this.width = screenWidth
     }
 
     /**

@@ -40,10 +40,10 @@ data class PreviewImageData(
 	 */
 	fun hasEdits(): Boolean {
 		Log.d("onBackPressed", "${aspect} != 1:1 -> ${aspect != "1:1"}")
-		val a = mediaTransformation != MediaTransformation()
-		val b = background != DEFAULT_BACKGROUND
+		val transformationChanged = mediaTransformation != MediaTransformation()
+		val backgroundChanged = background != DEFAULT_BACKGROUND
 		
-		Log.d("onBackPressed", "MediaTransformation: $a, Background: $b, Aspekt: ${aspect != "1:1"}")
+		Log.d("onBackPressed", "MediaTransformation: $transformationChanged, Background: $backgroundChanged, Aspekt: ${aspect != "1:1"}")
 		// Sizes are ignored when checking the transformation for changes
 		return !mediaTransformation.equals(MediaTransformation(mediaTransformation.mediaSize, mediaTransformation.holderSize)) ||
 			background != DEFAULT_BACKGROUND ||

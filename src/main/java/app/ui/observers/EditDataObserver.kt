@@ -31,15 +31,15 @@ class EditDataObserver(private val fragment: Fragment, private val kind: Int) : 
 
                 if (o1 is StickerItem) {
                     val stickerItem: StickerItem = o1
-                    var str = 0
+                    var stickerCount = 0
                     // Only StickerItem entries count toward the limit. ImageSticker entries are
                     // never counted.
                     for (result in fragment.editViewModel.stickerSource) {
                         if (result is StickerItem)
-                            str++
+                            stickerCount++
                     }
                     // At most 5 stickers may be added
-                    if(str>=5){
+                    if(stickerCount>=5){
                         // At the limit the sticker is not added. A centered snackbar over the main
                         // image reports it instead.
                         fragment.requireContext().let {

@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Ref
  * a JPEG.
  */
 class SaveBitmapLambda(
-    val floatRef: Ref.FloatRef,
-    val floatRef2: Ref.FloatRef,
+    val xRef: Ref.FloatRef,
+    val yRef: Ref.FloatRef,
     val target: EditScreenFragment
 ) : Function2<Number, Number, Unit> {
     override fun invoke(p1: Number, p2: Number) {
@@ -31,8 +31,8 @@ class SaveBitmapLambda(
         val y = p2.toFloat()
         // The refs are set first, so they hold these values even when no stream opens and nothing
         // is saved.
-        this.floatRef.element = x
-        this.floatRef2.element = y
+        this.xRef.element = x
+        this.yRef.element = y
         val saveViewModel = target.saveViewModel()
         if (saveViewModel != null) {
             val mainImage: View = target.binding.mainImage

@@ -11,10 +11,10 @@ import app.stickers.StickerItem
  */
 class ToggleLiveDataLambda(
     val target: EditScreenFragment,
-    val intRef: Ref.IntRef,
-    val intRef2: Ref.IntRef,
-    val floatRef: Ref.FloatRef,
-    val floatRef2: Ref.FloatRef
+    val widthRef: Ref.IntRef,
+    val heightRef: Ref.IntRef,
+    val xRef: Ref.FloatRef,
+    val yRef: Ref.FloatRef
 ) : Function1<Boolean?, Unit> {
     override fun invoke(p1: Boolean?) {
         // A null value throws NullPointerException; false is ignored.
@@ -24,10 +24,10 @@ class ToggleLiveDataLambda(
             // passed on.
             EditScreenFragment.restoreAfterSave(
                 editScreenFragment,
-                intRef.element,
-                intRef2.element,
-                floatRef.element,
-                floatRef2.element,
+                widthRef.element,
+                heightRef.element,
+                xRef.element,
+                yRef.element,
                 PreviewReloadLambda(editScreenFragment, 0)
             )
             val imageSaved = editScreenFragment.saveViewModel().imageSaved

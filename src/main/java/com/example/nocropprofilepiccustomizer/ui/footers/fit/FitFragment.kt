@@ -53,7 +53,7 @@ class FitFragment : BaseFooterFragment() {
         // get the option names from the resources
         val optionNames = resources.getStringArray(R.array.fit_options).toList()
 
-        val band = CropModeUtils.CropMode.ALL_OPTIONS
+        val mode = CropModeUtils.CropMode.ALL_OPTIONS
 
         // each option button takes 70% of the screen width
         val windowManager = requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -66,7 +66,7 @@ class FitFragment : BaseFooterFragment() {
         // Create a ToolOptionAdapter instance
         val adapter = ToolOptionAdapter(
             requireContext(),
-            band,
+            mode,
             optionNames,
             buttonWidth,
             object : ToolOptionAdapter.OptionClickListener {
