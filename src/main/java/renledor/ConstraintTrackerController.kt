@@ -246,23 +246,23 @@ class ConstraintTrackerController : ConstraintController.Callback, ObjectConstru
         kind = 0
         // Every tracker must be non-null, or the !! below throws at construction. The network
         // state tracker is shared by four controllers.
-        val ct = (trackers.batteryLowTracker as ConstraintTracker?)
-        val ct2 = (trackers.batteryOkayTracker as BatteryOkayTracker?)
-        val ct3 = (trackers.storageNotLowTracker as ConstraintTracker?)
-        val ct4 = (trackers.networkStateTracker as ConstraintTracker?)
-        val batteryLowController = BatteryLowController(ct!!)
-        val batteryOkayController = BatteryOkayController(ct2!!)
-        val storageNotLowController = StorageNotLowController(ct3!!)
-        val networkConnectedController = NetworkConnectedController(ct4!!)
-        val networkUnmeteredController = NetworkUnmeteredController(ct4)
-        val networkNotRoamingController = NetworkNotRoamingController(ct4)
-        val constraintControllers = NetworkMeteredController(ct4)
+        val batteryLowTracker = (trackers.batteryLowTracker as ConstraintTracker?)
+        val batteryOkayTracker = (trackers.batteryOkayTracker as BatteryOkayTracker?)
+        val storageNotLowTracker = (trackers.storageNotLowTracker as ConstraintTracker?)
+        val networkStateTracker = (trackers.networkStateTracker as ConstraintTracker?)
+        val batteryLowController = BatteryLowController(batteryLowTracker!!)
+        val batteryOkayController = BatteryOkayController(batteryOkayTracker!!)
+        val storageNotLowController = StorageNotLowController(storageNotLowTracker!!)
+        val networkConnectedController = NetworkConnectedController(networkStateTracker!!)
+        val networkUnmeteredController = NetworkUnmeteredController(networkStateTracker)
+        val networkNotRoamingController = NetworkNotRoamingController(networkStateTracker)
+        val networkMeteredController = NetworkMeteredController(networkStateTracker)
         this.holder = holder
         // Order matters: isUnconstrained reports the first constraining controller in this order.
         this.trackers = arrayOf<ConstraintController>(
             batteryLowController, batteryOkayController, storageNotLowController,
             networkConnectedController, networkUnmeteredController,
-            networkNotRoamingController, constraintControllers
+            networkNotRoamingController, networkMeteredController
         )
         // A fresh monitor per instance, so separate controllers never contend.
         lock = Any()
@@ -273,12 +273,12 @@ class ConstraintTrackerController : ConstraintController.Callback, ObjectConstru
         // "NavDeepLinkRequest{ action=VIEW }".
         return when (kind) {
             2 -> {
-                val databaseKey = holder as Uri?
+                val uri = holder as Uri?
                 val action = trackers as String?
                 val mimeType = lock as String?
                 val sb = StringBuilder("NavDeepLinkRequest{")
-                if (databaseKey != null) {
-                    sb.append(" uri=").append(databaseKey.toString())
+                if (uri != null) {
+                    sb.append(" uri=").append(uri.toString())
                 }
                 if (action != null) {
                     sb.append(" action=").append(action)

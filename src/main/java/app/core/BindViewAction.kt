@@ -10,12 +10,12 @@ class BindViewAction(
     val f: DivViewGroup,
     val view: View,
     val item: DivData.State,
-    val cc: DivStatePath,
+    val path: DivStatePath,
 ) : () -> Any? {
     override fun invoke(): Any? {
         item.div.let {
             try {
-                f.div2Component.divBinder().bind(f.bindingContext, view, it, cc)
+                f.div2Component.divBinder().bind(f.bindingContext, view, it, path)
             } catch (e: DivException) {
                 if (!Assert.shouldIgnore(e)) {
                     throw e

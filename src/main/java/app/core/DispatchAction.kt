@@ -27,9 +27,9 @@ class DispatchAction(val f: Any, val tag: Int) : () -> Any? {
             }
             1 -> {
                 val v = f as StateOwner
-                val cr = v.holder
+                val holder = v.holder
                 // copy(false) sets only the first constructor property. All other fields are kept.
-                cr.update(cr.state.copy(false))
+                holder.update(holder.state.copy(false))
                 return Unit
             }
             2 -> {

@@ -51,24 +51,24 @@ class DispatchLambda(val target: Any, val tag: Int) : (Any?) -> Any? {
                 return Unit
             }
             4 -> {
-                val k = arg as String
-                val abArguments = target as DeepLinkPattern
-                // True when k is not one of the pattern's argument names.
-                return !abArguments.argumentNames().contains(k)
+                val argumentName = arg as String
+                val deepLink = target as DeepLinkPattern
+                // True when argumentName is not one of the pattern's argument names.
+                return !deepLink.argumentNames().contains(argumentName)
             }
             else -> {
-                val ev = arg as Variable
+                val variable = arg as Variable
                 val target = target as TriggersController
-                val customFilters = target.idsByVariable[ev.name()]
+                val triggerIds = target.idsByVariable[variable.name()]
                 // toList copies the ids, so the loop does not run over the live collection.
-                val sourcesToClear = customFilters?.toList()
+                val sourcesToClear = triggerIds?.toList()
                 if (sourcesToClear != null) {
                     for (sourceId in sourcesToClear) {
                         // The cached result is dropped before the observers for that id run.
                         target.results.remove(sourceId)
-                        val templateVariables = target.observersById[sourceId]
-                        if (templateVariables != null) {
-                            val it = templateVariables.ObserverIterator()
+                        val observers = target.observersById[sourceId]
+                        if (observers != null) {
+                            val it = observers.ObserverIterator()
                             while (it.hasNext()) it.next().invoke()
                         }
                     }

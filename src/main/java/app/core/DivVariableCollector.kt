@@ -13,10 +13,10 @@ class DivVariableCollector(
         val d = arg as Div
         if (d is Div.State) {
             val it = d.content
-            val ec = it.transitionSelector
+            val selector = it.transitionSelector
             // The selector is evaluated with primaryResolver when the state div is entered.
-            val rv = ec.evaluate(primaryResolver)
-            target.addLast(rv)
+            val evaluatedSelector = selector.evaluate(primaryResolver)
+            target.addLast(evaluatedSelector)
         }
         // Returns true for every div, whether or not it is a state div.
         return true
