@@ -5,6 +5,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.os.Build
 import android.util.Log
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -80,7 +81,7 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
                     insets.systemWindowInsetBottom,
                 )
                 val subDecor = delegate.mSubDecor
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ViewUtils.Api29Impl.computeFitSystemWindows(subDecor, insetsRect, localInsets)
                 } else {
                     // Before API 29 the platform method is only reachable through reflection.
@@ -132,12 +133,15 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
                 }
                 val context = delegate.mContext
                 // The guard is created only once a positive top inset appears, and starts GONE
-                // until visibility is settled at the end. Width -1 is MATCH_PARENT and gravity 51
-                // is TOP (48) | LEFT (3).
+                // until visibility is settled at the end.
                 if (guardTop > 0 && delegate.mStatusGuard == null) {
                     delegate.mStatusGuard = View(context)
                     delegate.mStatusGuard.visibility = View.GONE
-                    val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
+                    val params = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        layoutParams.topMargin,
+                        Gravity.TOP or Gravity.LEFT,
+                    )
                     params.leftMargin = systemLeft
                     params.rightMargin = systemRight
                     // Index -1 appends the guard after the existing children.
@@ -164,11 +168,10 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
                 // is not reset on every pass.
                 if (showStatusGuard && statusGuard.visibility != View.VISIBLE) {
                     val guard = delegate.mStatusGuard
-                    // 0x2000 marks a light status bar.
                     guard.setBackgroundColor(
                         ContextCompat.getColor(
                             context,
-                            if ((guard.windowSystemUiVisibility and 0x2000) != 0) 2131099654 else 2131099653,
+                            if ((guard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) 2131099654 else 2131099653,
                         )
                     )
                 }

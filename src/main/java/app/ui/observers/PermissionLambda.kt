@@ -1,5 +1,6 @@
 package app.ui.observers
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.util.Log
@@ -35,22 +36,22 @@ class PermissionLambda(val target: EditScreenFragment, val id: Int) :
                 val sdk = Build.VERSION.SDK_INT
                 // Storage permission is only needed up to Android 9
                 run permissionCheck@{
-                    if (sdk <= 28) {
+                    if (sdk <= Build.VERSION_CODES.P) {
                         val context = target.requireContext()
-                        if ("android.permission.WRITE_EXTERNAL_STORAGE" == "android.permission.WRITE_EXTERNAL_STORAGE") {
-                            if (sdk > 29) {
-                                Timber.w("Do not request WRITE_EXTERNAL_STORAGE on Android $sdk")
-                                target.saveViewModel().canSave.setValue(true)
-                                return@permissionCheck
-                            }
-                            if (sdk == 29 && !Environment.isExternalStorageLegacy()) {
-                                target.saveViewModel().canSave.setValue(true)
-                                return@permissionCheck
-                            }
+                        if (sdk > Build.VERSION_CODES.Q) {
+                            Timber.w("Do not request WRITE_EXTERNAL_STORAGE on Android $sdk")
+                            target.saveViewModel().canSave.setValue(true)
+                            return@permissionCheck
+                        }
+                        if (sdk == Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
+                            target.saveViewModel().canSave.setValue(true)
+                            return@permissionCheck
                         }
                         // Any non-zero result means the permission is not held, so the user is
                         // asked; zero lets the save go ahead.
-                        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")
+                            != PackageManager.PERMISSION_GRANTED
+                        ) {
                             // When a rationale is due, the dialog is shown first, and its confirm
                             // action (id 0) launches the request.
                             if (target.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {

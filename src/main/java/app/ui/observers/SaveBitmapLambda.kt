@@ -51,7 +51,7 @@ class SaveBitmapLambda(
             var outputStream: OutputStream? = null
             // From API 29 the file goes through MediaStore into Pictures; older versions write
             // straight into the public Pictures folder.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.v("SAVE_TEST", "start saving")
                 val contentResolver = context.contentResolver
                 if (contentResolver != null) {

@@ -47,7 +47,11 @@ class ShareImageAction(
             // below.
             if (ctx != null) {
                 val title = f.getString(2132017706)
-                val pendingFlags = if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
+                val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                } else {
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                }
                 val chooserIntent = Intent(ctx, ChooserReceiver::class.java)
                 val pending = PendingIntent.getBroadcast(ctx, 0, chooserIntent, pendingFlags)
                 // The chooser reports the picked target to ChooserReceiver through this

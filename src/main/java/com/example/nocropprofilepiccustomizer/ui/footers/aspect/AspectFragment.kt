@@ -98,7 +98,7 @@ class AspectFragment : BaseFooterFragment() {
                     // From API 30 the window bounds are used; the older display metrics may leave
                     // out system bars, so the two paths can give different numbers on the same
                     // device.
-                    val width = if (sdk >= 30) {
+                    val width = if (sdk >= Build.VERSION_CODES.R) {
                         widthManager.currentWindowMetrics.bounds.width()
                     } else {
                         widthManager.defaultDisplay.getMetrics(widthMetrics)
@@ -107,7 +107,7 @@ class AspectFragment : BaseFooterFragment() {
                     val heightContext = requireContext()
                     val heightMetrics = DisplayMetrics()
                     val heightManager = heightContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                    val height = if (sdk >= 30) {
+                    val height = if (sdk >= Build.VERSION_CODES.R) {
                         heightManager.currentWindowMetrics.bounds.height()
                     } else {
                         heightManager.defaultDisplay.getMetrics(heightMetrics)
