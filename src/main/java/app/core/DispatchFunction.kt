@@ -3,8 +3,8 @@ package app.core
 import android.os.Bundle
 import binders.ErrorContext
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
-import futures.CancellableFuture
 import handlers.StateHandler
+import java.util.concurrent.Future
 import model.TransitionSelector
 import model.TransitionTrigger
 import observing.VariableListeners
@@ -86,7 +86,7 @@ class DispatchFunction(val target: Any, val tag: Int) : (Any?) -> Any? {
             }
             8 -> {
                 val e = arg as Throwable?
-                val t = target as CancellableFuture
+                val t = target as Future<*>
                 // The throwable is not looked at. The future is cancelled with false as the
                 // argument.
                 t.cancel(false)

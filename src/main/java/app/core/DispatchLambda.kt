@@ -5,7 +5,7 @@ import android.view.View
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import deeplinks.DeepLinkPattern
 import model.Div
-import requests.CancellableRequest
+import okhttp3.Call
 import triggers.TriggersController
 import variables.Variable
 
@@ -35,7 +35,7 @@ class DispatchLambda(val target: Any, val tag: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val err = arg as Throwable?
-                val x = target as CancellableRequest
+                val x = target as Call
                 // The throwable is not looked at. The request is cancelled whether or not there
                 // was an error.
                 x.cancel()
