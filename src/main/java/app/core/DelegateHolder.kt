@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.airbnb.lottie.animation.content.TrimPathContent
 import com.airbnb.lottie.utils.Utils
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import java.util.ArrayList
@@ -224,20 +225,20 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
     }
 
     /**
-     * The list is walked from the end; null entries and entries whose a flag is set are skipped. d
-     * and e are scaled by 100 and f by 360, so 25, 50 and 90 become 0.25, 0.5 and 0.25.
+     * The list is walked from the end; null entries and hidden entries are skipped. Start
+     * and end are scaled by 100 and offset by 360, so 25, 50 and 90 become 0.25, 0.5 and 0.25.
      */
     fun applyTrimPaths(path: Path) {
-        val contents = value as ArrayList<a1.t_2?>
+        val contents = value as ArrayList<TrimPathContent?>
 
         for (i in contents.size - 1 downTo 0) {
             val trimPath = contents[i]
-            if (trimPath != null && !trimPath.a) {
+            if (trimPath != null && !trimPath.isHidden) {
                 Utils.applyTrimPathIfNeeded(
                     path,
-                    trimPath.d.l() / 100.0f,
-                    trimPath.e.l() / 100.0f,
-                    trimPath.f.l() / 360.0f,
+                    trimPath.start.value / 100.0f,
+                    trimPath.end.value / 100.0f,
+                    trimPath.offset.value / 360.0f,
                 )
             }
         }

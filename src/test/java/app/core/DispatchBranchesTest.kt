@@ -12,6 +12,14 @@ import android.view.WindowInsets
 import android.widget.FrameLayout
 import androidx.core.view.WindowInsetsCompat
 import app.ui.observers.EditActionRunnable
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.model.content.ShapeTrimPath
+import com.airbnb.lottie.model.layer.CompositionLayer
+import com.airbnb.lottie.parser.LayerParser
+import com.airbnb.lottie.value.Keyframe
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import gestures.LongPressDetector
 import kotlinx.coroutines.runBlocking
@@ -99,12 +107,18 @@ class DispatchBranchesTest {
         Unit
     }
 
+    private fun percent(value: Float) = AnimatableFloatValue(listOf(Keyframe(value)))
+
     @Test
     fun trimPathsShortenThePath() {
         val path = Path().apply { moveTo(0f, 0f); lineTo(100f, 0f) }
-        val half = a1.t_2(false, a1.t_2.Value(0f), a1.t_2.Value(50f), a1.t_2.Value(0f))
-        val hidden = a1.t_2(true, a1.t_2.Value(0f), a1.t_2.Value(10f), a1.t_2.Value(0f))
-        DelegateHolder(arrayListOf<a1.t_2?>(hidden, null, half)).applyTrimPaths(path)
+        val composition = LottieCompositionFactory.fromJsonStringSync("""{"v":"5.5.2","w":1,"h":1,"ip":0,"op":1,"fr":1,"layers":[]}""", null).value
+        val layer = CompositionLayer(LottieDrawable(), LayerParser.parse(composition), emptyList(), composition)
+        fun trimPath(end: Float, hidden: Boolean) = TrimPathContent(
+            layer,
+            ShapeTrimPath("trim", ShapeTrimPath.Type.SIMULTANEOUSLY, percent(0f), percent(end), percent(0f), hidden),
+        )
+        DelegateHolder(arrayListOf(trimPath(10f, true), null, trimPath(50f, false))).applyTrimPaths(path)
         assertEquals(50f, PathMeasure(path, false).length, 0.5f)
     }
 
