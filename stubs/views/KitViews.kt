@@ -1,12 +1,10 @@
-// Stand-ins for the view kit's views: a text input, and a layout whose touches a listener may
-// intercept (TouchInterceptor intercepts all of them).
+// Stand-ins for the view kit's views: a layout whose touches a listener may intercept
+// (TouchInterceptor intercepts all of them).
 package views
 
 import android.content.Context
 import android.view.MotionEvent
 import android.widget.FrameLayout
-
-typealias InputView = android.widget.EditText
 
 class InterceptingLayout(context: Context) : FrameLayout(context) {
     fun interface OnInterceptTouchEventListener {

@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import android.widget.EditText
 import binders.ErrorContext
 import com.example.nocropprofilepiccustomizer.ui.edit.EditScreenFragment
 import handlers.StateHandler
@@ -11,7 +12,6 @@ import observing.VariableListeners
 import storage.FailedState
 import storage.FileStore
 import traversal.DivItem
-import views.InputView
 import views.InterceptingLayout
 import views.TouchInterceptor
 
@@ -48,7 +48,7 @@ class DispatchFunction(val target: Any, val tag: Int) : (Any?) -> Any? {
             }
             3 -> {
                 val color = (arg as Number).toInt()
-                val t = target as InputView
+                val t = target as EditText
                 t.setHintTextColor(color)
                 return Unit
             }
