@@ -213,8 +213,8 @@ class DelegateHolder : Provider<Any?>, Callback<Any?>, OnApplyWindowInsetsListen
     }
 
     /**
-     * The value must be a CancellableContinuation. The body is delivered only for a successful response; any other
-     * response resumes with a failure wrapping it.
+     * The value must be a CancellableContinuation. The body is delivered only for a successful
+     * response; any other response resumes with a failure wrapping it.
      */
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val successful = response.raw().isSuccessful
